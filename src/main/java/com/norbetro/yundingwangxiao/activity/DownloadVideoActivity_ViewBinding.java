@@ -1,0 +1,36 @@
+package com.norbetro.yundingwangxiao.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.aliyunplayerview.widget.AliyunVodPlayerView;
+
+public class DownloadVideoActivity_ViewBinding<T extends DownloadVideoActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public DownloadVideoActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.mAliyunVodPlayerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'mAliyunVodPlayerView'", AliyunVodPlayerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.mAliyunVodPlayerView = null;
+
+    this.target = null;
+  }
+}

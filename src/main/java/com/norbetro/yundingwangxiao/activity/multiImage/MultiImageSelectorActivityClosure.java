@@ -1,0 +1,24 @@
+package com.norbetro.yundingwangxiao.activity.multiImage;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+
+@NBSInstrumented
+class MultiImageSelectorActivityClosure implements View.OnClickListener {
+    final MultiImageSelectorActivity activity;
+
+    MultiImageSelectorActivityClosure(MultiImageSelectorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+        NBSActionInstrumentation.onClickEventExit();
+    }
+}

@@ -1,0 +1,37 @@
+package com.norbetro.yundingwangxiao.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.modle.AboutAppBean;
+import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
+import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.List;
+
+public class AboutAppAdapter extends CommonAdapter<AboutAppBean> {
+    public AboutAppAdapter(Context context, int layoutId, List<AboutAppBean> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, AboutAppBean s, int position) {
+
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvNum = holder.getView(R.id.tv_num);
+        TextView tvContent = holder.getView(R.id.tv_content);
+
+        tvTitle.setText(s.getTitle());
+        tvNum.setText((position + 1) + "");
+        tvContent.setText(s.getContent());
+    }
+
+    @Override
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
+        super.onViewHolderCreated(holder, itemView);
+        AutoUtils.autoSize(itemView);
+    }
+}

@@ -1,0 +1,27 @@
+package com.norbetro.yundingwangxiao.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
+import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ViewHolder;
+import com.zhy.autolayout.utils.AutoUtils;
+
+import java.util.List;
+
+public class ObligationAdapter extends CommonAdapter<String> {
+    public ObligationAdapter(Context context, int layoutId, List<String> datas) {
+        super(context, layoutId, datas);
+    }
+
+    @Override
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
+        super.onViewHolderCreated(holder, itemView);
+        AutoUtils.autoSize(itemView);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, String entity, int position) {
+
+    }
+}

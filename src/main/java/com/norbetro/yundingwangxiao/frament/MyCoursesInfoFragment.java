@@ -1,0 +1,58 @@
+package com.norbetro.yundingwangxiao.frament;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.MyCoursesInfoAdapter;
+import com.norbetro.yundingwangxiao.base.BaseFragment;
+import com.norbetro.yundingwangxiao.modle.SowingSingleSecondBean;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 我的课程信息
+ */
+public class MyCoursesInfoFragment extends BaseFragment {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private MyCoursesInfoAdapter mMyCoursesInfoAdapter;
+    private List<SowingSingleSecondBean> sowingSingleSecondBeen;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_courses_info;
+    }
+
+    @Override
+    public void requestData() {
+
+    }
+
+    @Override
+    public void initData() {
+
+        if(sowingSingleSecondBeen!=null){
+
+            Collections.sort(sowingSingleSecondBeen);
+
+            mMyCoursesInfoAdapter = new MyCoursesInfoAdapter(mContext, R.layout.item_my_courses_info, sowingSingleSecondBeen);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+            recyclerView.setAdapter(mMyCoursesInfoAdapter);
+
+        }
+    }
+
+    public static MyCoursesInfoFragment newInstance(List<SowingSingleSecondBean> sowingSingleSecondBeen) {
+
+        MyCoursesInfoFragment fragment = new MyCoursesInfoFragment();
+        fragment.sowingSingleSecondBeen=sowingSingleSecondBeen;
+
+        return fragment;
+    }
+}

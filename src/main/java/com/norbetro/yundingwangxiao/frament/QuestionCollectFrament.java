@@ -1,0 +1,59 @@
+package com.norbetro.yundingwangxiao.frament;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.QuestionMistakesAdapter;
+import com.norbetro.yundingwangxiao.base.BaseFragment;
+import com.norbetro.yundingwangxiao.modle.QuestionDetailBean;
+
+import java.util.List;
+
+public class QuestionCollectFrament extends BaseFragment {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    QuestionMistakesAdapter mQuestionMistakesAdapter;
+    private List<QuestionDetailBean.QuestionListBean> questionList;
+
+    public QuestionCollectFrament() {
+
+    }
+
+    public QuestionCollectFrament newInstance(List<QuestionDetailBean.QuestionListBean> questionList) {
+        QuestionCollectFrament mQuestionCollectFrament = new QuestionCollectFrament();
+        mQuestionCollectFrament.questionList = questionList;
+        return mQuestionCollectFrament;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_question_mistakes;
+    }
+
+    @Override
+    public void requestData() {
+
+    }
+
+    @Override
+    public void initData() {
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mQuestionMistakesAdapter = new QuestionMistakesAdapter(mContext, R.layout.item_question_mistakes_child, questionList);
+        recyclerView.setAdapter(mQuestionMistakesAdapter);
+        if (questionList.size() == 0) {
+            content.setStatus(2);
+        }
+    }
+
+    public void notifyData(List<QuestionDetailBean.QuestionListBean> questionList) {
+        mQuestionMistakesAdapter.setDatas(questionList);
+        if (questionList.size() == 0) {
+            content.setStatus(2);
+        } else {
+            content.setStatus(1);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.norbetro.yundingwangxiao.modle;
+
+public class BroadUrlModel {
+    public String address ;
+    //默认选中
+    public String defaul ;
+}
