@@ -274,6 +274,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                     } else {
                         broadState = position == 0 ? "0" : "1";
                     }
+                    page = 1; liveAdapter.clearData();
                     getLiveRecentListApi();
                 }
 

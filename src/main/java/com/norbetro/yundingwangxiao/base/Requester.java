@@ -1,0 +1,69 @@
+package com.norbetro.yundingwangxiao.base;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+
+import com.norbetro.yundingwangxiao.utils.httpUtil.OkHttpUtils;
+
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * BaseActivity 和 BaseFragment 共用的请求: 加载对话框, 应答按请求码交给页面
+ */
+class Requester {
+    interface Handler {
+        /*页面已销毁时不再回调*/
+        boolean isAlive();
+
+        void onSuccess(int requestCode, String data);
+
+        void onFailed(int requestCode, Call call, Exception e, boolean isNetWorkError);
+    }
+
+    private final Handler handler;
+    private ProgressDialog loadingDialog;
+
+    Requester(Handler handler) {
+        this.handler = handler;
+    }
+
+    void request(Activity activity, boolean isPost, String url, Map<String, String> params, String loadingText, final int requestCode, boolean showDialog) {
+        if (showDialog && activity != null) {
+            if (loadingDialog == null) {
+                loadingDialog = new ProgressDialog(activity);
+            }
+            loadingDialog.setMessage(loadingText);
+            loadingDialog.show();
+        }
+        OkHttpUtils.ResultCallBack callBack = new OkHttpUtils.ResultCallBack() {
+            @Override
+            public void onSuccess(String data) {
+                if (handler.isAlive()) {
+                    dismissLoadingDialog();
+                    handler.onSuccess(requestCode, data);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e, boolean isNetWorkError) {
+                if (handler.isAlive()) {
+                    dismissLoadingDialog();
+                    handler.onFailed(requestCode, call, e, isNetWorkError);
+                }
+            }
+        };
+        if (isPost) {
+            OkHttpUtils.getInstance(activity).post(url, params, callBack);
+        } else {
+            OkHttpUtils.getInstance(activity).get(url, params, callBack);
+        }
+    }
+
+    void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.norbetro.yundingwangxiao;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.norbetro.yundingwangxiao.modle.LoginBean;
+import com.norbetro.yundingwangxiao.utils.UserInfoManger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import ydserver.YdServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the tests and the launcher: the stub server in this JVM, the sign-in stand-in, starting activities and
+ * idling the main looper until the replies are on screen.
+ */
+public abstract class AppTest {
+    protected YdServer server;
+    private static final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = YdServer.start();
+        System.setProperty("yd.server", server.url());
+        signIn();
+    }
+
+    @After
+    public void stopAll() {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        controllers.clear();
+        server.stop();
+    }
+
+    /**
+     * Sign-in stand-in: the server's demo user is stored as the app stores a signed-in user.
+     */
+    protected void signIn() throws Exception {
+        Request request = new Request.Builder().url(server.url() + "/yd-interface/user/login")
+                .post(new FormBody.Builder().add("username", "demo").add("password", "123456").build()).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        UserInfoManger.setLoginUser(JSON.parseObject(body).getObject("object", LoginBean.class));
+    }
+
+    /**
+     * A returning user's stored subject (what the first run stores).
+     */
+    protected void storeSubject(String fatherIdSecond, String nameSecond, String categoryIdS, String categoryList) {
+        UserInfoManger.setSpInfo("fatherIdSecond", fatherIdSecond);
+        UserInfoManger.setSpInfo("nameSecond", nameSecond);
+        UserInfoManger.setSpInfo("categoryIdS", categoryIdS);
+        UserInfoManger.setSpInfo("categoryList", categoryList);
+    }
+
+    protected <T extends Activity> ActivityController<T> start(Class<T> cls, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller;
+    }
+
+    /**
+     * Idles the main looper until the condition holds, fails after 10 s. Time passes and every started window is
+     * drawn a frame each turn, as the system does, so animations and drawer slides run.
+     */
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (ActivityController<?> controller : controllers) {
+                controller.get().getWindow().getDecorView().draw(frame);
+            }
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * Waits until the RecyclerView with this id shows row {@code index}, and returns the row.
+     */
+    public static View row(final Activity activity, final int recyclerViewId, final int index) throws Exception {
+        waitUntil(() -> {
+            RecyclerView list = activity.findViewById(recyclerViewId);
+            return list != null && list.isShown() && list.getChildCount() > index;
+        });
+        return ((RecyclerView) activity.findViewById(recyclerViewId)).getChildAt(index);
+    }
+
+    /**
+     * The texts of all shown TextViews under the view, one per line.
+     */
+    public static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    public static String screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}

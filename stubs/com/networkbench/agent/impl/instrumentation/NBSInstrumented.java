@@ -1,0 +1,13 @@
+/* Stand-in for NBSInstrumented (Tingyun monitoring, com.networkbench.agent), not served here:
+   a marker annotation with no effect. */
+package com.networkbench.agent.impl.instrumentation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface NBSInstrumented {
+}
