@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.TextUtils;
 
 import com.norbetro.yundingwangxiao.utils.ToastUtils;
 
@@ -75,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
-        ToastUtils.showToast(mContext, isNetWorkError ? "网络连接失败" : TextUtils.isEmpty(e.getMessage()) ? "请求失败" : e.getMessage());
+        ToastUtils.showToast(mContext, Requester.failureText(e, isNetWorkError));
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {

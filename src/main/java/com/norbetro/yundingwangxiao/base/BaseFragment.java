@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,7 +115,7 @@ public abstract class BaseFragment extends Fragment {
      * 请求失败: 提示并显示错误页面, 点击重新加载
      */
     protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
-        ToastUtils.showToast(mContext, isNetWorkError ? "网络连接失败" : TextUtils.isEmpty(e.getMessage()) ? "请求失败" : e.getMessage());
+        ToastUtils.showToast(mContext, Requester.failureText(e, isNetWorkError));
         content.setStatus(isNetWorkError ? LoadDataLayout.NO_NETWORK : LoadDataLayout.ERROR);
     }
 

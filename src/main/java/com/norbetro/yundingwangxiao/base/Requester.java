@@ -2,6 +2,7 @@ package com.norbetro.yundingwangxiao.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.text.TextUtils;
 
 import com.norbetro.yundingwangxiao.utils.httpUtil.OkHttpUtils;
 
@@ -59,6 +60,13 @@ class Requester {
         } else {
             OkHttpUtils.getInstance(activity).get(url, params, callBack);
         }
+    }
+
+    /**
+     * 失败提示: 网络错误, 或服务器返回的失败信息
+     */
+    static String failureText(Exception e, boolean isNetWorkError) {
+        return isNetWorkError ? "网络连接失败" : TextUtils.isEmpty(e.getMessage()) ? "请求失败" : e.getMessage();
     }
 
     void dismissLoadingDialog() {
