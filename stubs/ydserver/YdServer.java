@@ -36,6 +36,7 @@
  *         subscribeNumer, lookNumber, directBeginDate, directEndDate}
  * article = {id, title, contentAbstract, bannerPath, bannerShow, clickNum, columName, linkFlag, linkPath, crtDate}
  * A category id given to strategy/index-column matches items of that id, of its level-2 father, and global ones ("").
+ * The other areas' endpoints are listed at the top of their own files beside this one, each registered in routes().
  */
 package ydserver;
 
@@ -89,9 +90,9 @@ public class YdServer {
     }
 
     private final HttpServer http;
-    private final JSONObject db;                                        // this instance's copy of the seed
-    private final Map<String, Handler> routes = new HashMap<>();        // lower-case path -> handler
-    private final Map<String, JSONObject> categories = new HashMap<>(); // every level by id, with fatherId and level added
+    final JSONObject db;                                        // this instance's copy of the seed
+    final Map<String, Handler> routes = new HashMap<>();        // lower-case path -> handler
+    final Map<String, JSONObject> categories = new HashMap<>(); // every level by id, with fatherId and level added
 
     private YdServer(JSONObject seed) throws IOException {
         db = seed;
@@ -166,7 +167,7 @@ public class YdServer {
         on("/interface/index/get-config", this::appConfig);
     }
 
-    private void on(String path, Handler h) {
+    void on(String path, Handler h) {
         routes.put(path.toLowerCase(), h);
     }
 
@@ -229,48 +230,48 @@ public class YdServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String str(Map<String, String> p, String k) {
+    static String str(Map<String, String> p, String k) {
         String v = p.get(k);
         return v == null ? "" : v.trim();
     }
 
-    private static String need(Map<String, String> p, String k) {
+    static String need(Map<String, String> p, String k) {
         String v = str(p, k);
         if (v.isEmpty()) throw new Fail(500, "missing parameter: " + k);
         return v;
     }
 
     /** "1201, 1202" -> {"1201","1202"}; "" -> {} (which matches nothing). */
-    private static Set<String> ids(String csv) {
+    static Set<String> ids(String csv) {
         Set<String> s = new HashSet<>();
         for (String id : csv.split(",")) if (!id.trim().isEmpty()) s.add(id.trim());
         return s;
     }
 
-    private static List<JSONObject> list(JSONObject o, String key) {
+    static List<JSONObject> list(JSONObject o, String key) {
         List<JSONObject> l = new ArrayList<>();
         JSONArray a = o.getJSONArray(key);
         if (a != null) for (int i = 0; i < a.size(); i++) l.add(a.getJSONObject(i));
         return l;
     }
 
-    private List<JSONObject> table(String key) {
+    List<JSONObject> table(String key) {
         return list(db, key);
     }
 
-    private JSONObject find(String table, String key, String value) {
+    JSONObject find(String table, String key, String value) {
         for (JSONObject o : table(table)) if (value.equals(o.getString(key))) return o;
         return null;
     }
 
-    private JSONObject user(String loginId) {
+    JSONObject user(String loginId) {
         JSONObject u = find("users", "id", loginId);
         if (u == null) throw new Fail(500, "unknown user: " + loginId);
         return u;
     }
 
     /** Page `pageno` (from 1; missing or below 1 means 1) of PAGE_SIZE items; past the end is []. */
-    private static List<JSONObject> page(List<JSONObject> all, Map<String, String> p) {
+    static List<JSONObject> page(List<JSONObject> all, Map<String, String> p) {
         int no = 1;
         try {
             no = Math.max(1, Integer.parseInt(str(p, "pageno")));
@@ -281,19 +282,19 @@ public class YdServer {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
-    private static String day(int offset) {
+    static String day(int offset) {
         return LocalDate.now().plusDays(offset).toString();               // yyyy-MM-dd
     }
 
     /** Copies the named fields that are present. */
-    private static JSONObject pick(JSONObject from, String... keys) {
+    static JSONObject pick(JSONObject from, String... keys) {
         JSONObject o = new JSONObject(true);
         for (String k : keys) if (from.containsKey(k)) o.put(k, from.get(k));
         return o;
     }
 
     /** Whether an item tagged `tag` belongs to category `id`: the same id, its father, or global (""). */
-    private boolean inCategory(String tag, String id) {
+    boolean inCategory(String tag, String id) {
         JSONObject c = categories.get(id);
         return tag == null || tag.isEmpty() || tag.equals(id) || (c != null && tag.equals(c.getString("fatherId")));
     }
@@ -344,12 +345,12 @@ public class YdServer {
 
     // ---------------------------------------------------------------- courses
 
-    private static JSONObject course(JSONObject c) {
+    static JSONObject course(JSONObject c) {
         return pick(c, "productId", "productName", "headImg", "description", "price", "type", "buyNumber", "freeFlag", "categoryId");
     }
 
     /** Courses of the categoryIds, in seed order; only recommended ones, or sorted by buyNumber (most first). */
-    private List<JSONObject> courses(Map<String, String> p, boolean recommendedOnly, boolean byBuyers) {
+    List<JSONObject> courses(Map<String, String> p, boolean recommendedOnly, boolean byBuyers) {
         Set<String> cats = ids(str(p, "categoryIds"));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject c : table("courses")) {
@@ -385,13 +386,13 @@ public class YdServer {
 
     // ---------------------------------------------------------------- lives
 
-    private int subscribers(String liveId) {
+    int subscribers(String liveId) {
         int n = 0;
         for (JSONObject s : table("subscriptions")) if (liveId.equals(s.getString("directId"))) n++;
         return n;
     }
 
-    private boolean subscribed(String loginId, String liveId) {
+    boolean subscribed(String loginId, String liveId) {
         for (JSONObject s : table("subscriptions")) {
             if (liveId.equals(s.getString("directId")) && loginId.equals(s.getString("loginId"))) return true;
         }
@@ -399,7 +400,7 @@ public class YdServer {
     }
 
     /** A live as the lists show it; today's carry times only ("HH:mm:ss"), others their date too. */
-    private JSONObject liveModel(JSONObject l, String loginId, boolean today) {
+    JSONObject liveModel(JSONObject l, String loginId, boolean today) {
         JSONObject t = find("teachers", "id", l.getString("teacherId"));
         JSONObject o = pick(l, "id", "title", "teacherId", "categoryId", "broadState", "videoId");
         o.put("name", t == null ? "" : t.getString("name"));
@@ -416,7 +417,7 @@ public class YdServer {
      * Lives of the categoryIds. Today's: not started ("0","1") first, then live ("2"), then ended ("3"), each by time.
      * Recent (7 days either side): newest first, or by reservations / viewers; filters by date and state.
      */
-    private List<JSONObject> lives(Map<String, String> p, boolean today) {
+    List<JSONObject> lives(Map<String, String> p, boolean today) {
         Set<String> cats = ids(str(p, "categoryIds"));
         String date = str(p, "directBeginDate"), state = str(p, "broadState"), orderby = str(p, "orderby");
         List<JSONObject> found = new ArrayList<>();
@@ -444,7 +445,7 @@ public class YdServer {
         return out;
     }
 
-    private JSONObject live(String id) {
+    JSONObject live(String id) {
         JSONObject l = find("lives", "id", id);
         if (l == null) throw new Fail(500, "no such live: " + id);
         return l;
@@ -483,7 +484,7 @@ public class YdServer {
     // ---------------------------------------------------------------- articles, question bank, config
 
     /** Articles placed at `place` ("index-banner", "strategy-banner", "module", "list") of a category, newest first. */
-    private List<JSONObject> articles(String place, String categoryId) {
+    List<JSONObject> articles(String place, String categoryId) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject a : table("articles")) {
             if (place.equals(a.getString("place")) && (categoryId == null || inCategory(a.getString("categoryId"), categoryId))) found.add(a);
