@@ -27,6 +27,10 @@
  *  GET  /yd-interface/strategy/head-adv-v2: categoryId, pageno -> [article] (discover banners)
  *  GET  /yd-interface/strategy/com-article-list: categoryId, pageno -> [article] (module chips)
  *  GET  /yd-interface/strategy/article-list-V2: categoryId, pageno -> [article] (newest first)
+ *  GET  /yd-interface/strategy/article-detail: id -> article + content (HTML); counts one more reader (clickNum)
+ *  POST /yd-interface/curriculum/curriculum-seek: categoryIds, keyword, pageno -> [course] whose name or tags hold
+ *       the keyword; counts the keyword as searched once more
+ *  POST /yd-interface/curriculum/hot-keyword: - -> [keyword] the 8 most searched, most first
  *  GET  /yd-interface/index/question-count: categoryId, loginId -> {questionCount, errorquestionCount}
  *  GET  /yd-interface/index/index-column: categoryId -> [{id, name, mark, freeFlag, categoryId}]
  *  GET  /interface/index/get-config: appType -> {id, appType, version, ifForce, ifUpdate, ifCheck, updateInfo,
@@ -162,6 +166,9 @@ public class YdServer {
         on("/yd-interface/strategy/head-adv-v2", p -> page(articles("strategy-banner", need(p, "categoryId")), p));
         on("/yd-interface/strategy/com-article-list", p -> page(articles("module", need(p, "categoryId")), p));
         on("/yd-interface/strategy/article-list-V2", p -> page(articles("list", need(p, "categoryId")), p));
+        on("/yd-interface/strategy/article-detail", this::articleDetail);
+        on("/yd-interface/curriculum/curriculum-seek", p -> page(seek(p), p));
+        on("/yd-interface/curriculum/hot-keyword", p -> hotKeywords());
         on("/yd-interface/index/question-count", this::questionCount);
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
@@ -362,6 +369,31 @@ public class YdServer {
         return out;
     }
 
+    /** Courses of the categoryIds whose name or tags hold the keyword; the keyword's search count goes up. */
+    private List<JSONObject> seek(Map<String, String> p) {
+        String keyword = need(p, "keyword");
+        JSONObject searched = find("searches", "keyword", keyword);
+        if (searched == null) {
+            searched = new JSONObject(true);
+            searched.put("keyword", keyword);
+            db.getJSONArray("searches").add(searched);
+        }
+        searched.put("count", searched.getIntValue("count") + 1);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : courses(p, false, false)) {
+            if ((c.getString("productName") + c.getString("description")).contains(keyword)) out.add(c);
+        }
+        return out;
+    }
+
+    private Object hotKeywords() {
+        List<JSONObject> all = table("searches");
+        Collections.sort(all, (a, b) -> b.getIntValue("count") - a.getIntValue("count"));
+        List<String> out = new ArrayList<>();
+        for (JSONObject s : all.subList(0, Math.min(8, all.size()))) out.add(s.getString("keyword"));
+        return out;
+    }
+
     /** The user's courses got by `channel` ("pay" bought, "code" redeemed) in the categoryIds, latest first. */
     private Object myCourses(Map<String, String> p, String channel) {
         String loginId = user(need(p, "loginId")).getString("id");
@@ -498,6 +530,15 @@ public class YdServer {
             out.add(o);
         }
         return out;
+    }
+
+    private Object articleDetail(Map<String, String> p) {
+        JSONObject a = find("articles", "id", need(p, "id"));
+        if (a == null) throw new Fail(500, "no such article: " + p.get("id"));
+        a.put("clickNum", a.getIntValue("clickNum") + 1);
+        JSONObject o = pick(a, "id", "title", "content", "clickNum", "columName");
+        o.put("crtDate", day(a.getIntValue("dayOffset")));
+        return o;
     }
 
     /** Questions the user answered in the category; a question counts as an error when its latest answer was wrong. */

@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.norbetro.yundingwangxiao.activity.ChooseSubjectActivity;
+import com.norbetro.yundingwangxiao.activity.CourseSeekActivity;
 import com.norbetro.yundingwangxiao.adapter.DrawerLayoutAdapter;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.frament.CourseCourseFragment;
@@ -153,6 +154,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             case R.id.linear_back:
                 chooseSubjectBean = null;
                 drawerLayout.closeDrawer(GravityCompat.END);
+                break;
+            case R.id.linear_onClick:
+                startActivity(CourseSeekActivity.class, null);
                 break;
         }
     }

@@ -48,6 +48,7 @@ public abstract class AppTest {
 
     @After
     public void stopAll() {
+        shadowOf(Looper.getMainLooper()).idle();// ButterKnife's clicks are enabled again by a posted runnable
         for (ActivityController<?> controller : controllers) {
             controller.pause().stop().destroy();
         }
@@ -104,12 +105,24 @@ public abstract class AppTest {
     /**
      * Waits until the RecyclerView with this id shows row {@code index}, and returns the row.
      */
-    public static View row(final Activity activity, final int recyclerViewId, final int index) throws Exception {
+    public static View row(Activity activity, int recyclerViewId, int index) throws Exception {
+        return row(activity.getWindow().getDecorView(), recyclerViewId, index);
+    }
+
+    public static View row(final View root, final int recyclerViewId, final int index) throws Exception {
         waitUntil(() -> {
-            RecyclerView list = activity.findViewById(recyclerViewId);
+            RecyclerView list = root.findViewById(recyclerViewId);
             return list != null && list.isShown() && list.getChildCount() > index;
         });
-        return ((RecyclerView) activity.findViewById(recyclerViewId)).getChildAt(index);
+        return ((RecyclerView) root.findViewById(recyclerViewId)).getChildAt(index);
+    }
+
+    /**
+     * A tap, and the main looper run as after it (ButterKnife takes one click per frame).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

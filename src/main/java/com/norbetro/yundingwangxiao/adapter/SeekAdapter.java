@@ -30,6 +30,7 @@ public class SeekAdapter extends CommonAdapter<String> {
         holder.setOnClickListener(R.id.linear_onClick,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                activity.et_seek.setText(t);
                 activity.setContentVisibility();
             }
         });
