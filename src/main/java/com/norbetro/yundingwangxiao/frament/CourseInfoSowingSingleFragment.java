@@ -141,7 +141,7 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
      */
     public List<SowingSingleBean> getSowingSingleList(String broadcastMap) {
 
-        Map<String, Object> broadcastMapPlayerBean = JSON.parseObject(broadcastMap, Map.class);
+        Map<String, Object> broadcastMapPlayerBean = JSON.parseObject(broadcastMap, Map.class, com.alibaba.fastjson.parser.Feature.OrderedField);
         List<SowingSingleBean> sowingSingleBeanList = new ArrayList<>();
         if (broadcastMapPlayerBean != null && broadcastMapPlayerBean.size() > 0) {
             try {
