@@ -174,6 +174,7 @@ public class YdServer {
         on("/interface/index/get-config", this::appConfig);
         CourseDetails.routes(this);
         Video.routes(this);
+        Downloads.routes(this);
     }
 
     void on(String path, Handler h) {

@@ -24,6 +24,10 @@ public class AliyunDownloadMediaInfo {
         return JSON.parseArray(json, AliyunDownloadMediaInfo.class);
     }
 
+    public static String getJsonFromInfos(List<AliyunDownloadMediaInfo> infos) {
+        return JSON.toJSONString(infos);
+    }
+
     public String getVid() {
         return vid;
     }

@@ -3,14 +3,19 @@ package com.norbetro.yundingwangxiao.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.aliyun.vodplayer.downloader.AliyunDownloadInfoListener;
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.adapter.TabFragmentAdapter;
 import com.norbetro.yundingwangxiao.aliyunplayerview.widget.AliyunVodPlayerView;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
+import com.norbetro.yundingwangxiao.db.QuestionDB;
 import com.norbetro.yundingwangxiao.frament.DiscussionFragment;
 import com.norbetro.yundingwangxiao.frament.NoteFragment;
 import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
@@ -18,7 +23,9 @@ import com.norbetro.yundingwangxiao.modle.AliyunStsBean;
 import com.norbetro.yundingwangxiao.modle.VideoDetailBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -54,6 +61,13 @@ public class VideoDisplayActivity extends BaseActivity {
                 isPlaying = true;
             }
         });
+        findViewById(R.id.tv_download_center).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(DownloadCenterActivity.class, null);
+            }
+        });
+        AliyunDownloadManager.getInstance(getApplicationContext()).addDownloadInfoListener(downloadInfoListener);
     }
 
     @Override
@@ -122,6 +136,43 @@ public class VideoDisplayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         playerView.onDestroy();
+        AliyunDownloadManager.getInstance(getApplicationContext()).removeDownloadInfoListener(downloadInfoListener);
         super.onDestroy();
     }
+
+    /*下载完成的视频存入数据库, 重启后仍显示已下载*/
+    private final AliyunDownloadInfoListener downloadInfoListener = new AliyunDownloadInfoListener() {
+        @Override
+        public void onCompletion(AliyunDownloadMediaInfo info) {
+            QuestionDB.getInstance(mContext).insertVideo(info.getVid(), AliyunDownloadMediaInfo.getJsonFromInfos(Collections.singletonList(info)));
+        }
+
+        @Override
+        public void onPrepared(List<AliyunDownloadMediaInfo> infos) {
+        }
+
+        @Override
+        public void onStart(AliyunDownloadMediaInfo info) {
+        }
+
+        @Override
+        public void onProgress(AliyunDownloadMediaInfo info, int percent) {
+        }
+
+        @Override
+        public void onStop(AliyunDownloadMediaInfo info) {
+        }
+
+        @Override
+        public void onError(AliyunDownloadMediaInfo info, int code, String msg, String requestId) {
+        }
+
+        @Override
+        public void onWait(AliyunDownloadMediaInfo info) {
+        }
+
+        @Override
+        public void onM3u8IndexUpdate(AliyunDownloadMediaInfo info, int index) {
+        }
+    };
 }

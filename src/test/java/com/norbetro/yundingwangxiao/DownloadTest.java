@@ -1,0 +1,191 @@
+package com.norbetro.yundingwangxiao;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.norbetro.yundingwangxiao.activity.DownloadCenterActivity;
+import com.norbetro.yundingwangxiao.activity.DownloadVideoActivity;
+import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
+import com.norbetro.yundingwangxiao.activity.VideoDisplayActivity;
+import com.norbetro.yundingwangxiao.db.QuestionDB;
+import com.norbetro.yundingwangxiao.frament.DownloadPerformFragment;
+import com.norbetro.yundingwangxiao.frament.DownloadUnderwayFragment;
+import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
+import com.norbetro.yundingwangxiao.ui.mine.MineCourseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * [E] Downloads from the video list (bytes from the stub server), the download center, offline play, and the
+ * stored downloads after a restart.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1024dp")
+public class DownloadTest extends AppTest {
+
+    @Before
+    public void deviceWithStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        restart();
+    }
+
+    @After
+    @Override
+    public void stopAll() {
+        super.stopAll();
+        restart();
+    }
+
+    /** A new process: the app's singletons are gone, what is on the storage stays. */
+    private static void restart() {
+        ReflectionHelpers.setStaticField(QuestionDB.class, "questionDB", null);
+        ReflectionHelpers.setStaticField(AliyunDownloadManager.class, "instance", null);
+    }
+
+    /** Mine › 我的课程 › 中级经济基础全程班 › its first video: the video screen. */
+    private VideoDisplayActivity video() throws Exception {
+        storeSubject("12", "中级经济师", "1201", "");
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        main.navigationBar.selectTab(5);
+        click(main.findViewById(R.id.linear_my_courses));
+        MineCourseActivity courses = start(MineCourseActivity.class, opened(main, MineCourseActivity.class)).get();
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        click(row(row(outline, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.linear_onClick));
+        VideoDisplayActivity video = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
+        waitUntil(() -> video.isPlaying);
+        return video;
+    }
+
+    /** The view of the activity's page of this class, once it is there. */
+    private static View page(FragmentActivity activity, Class<? extends Fragment> cls) throws Exception {
+        View[] page = new View[1];
+        waitUntil(() -> {
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();// null before the first
+            for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
+                if (cls.isInstance(fragment)) page[0] = fragment.getView();
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The 下载 button of a row of the video list (需求的含义 180000 bytes, 需求的影响因素 240000, 需求弹性 300000). */
+    private static TextView button(View list, int index) throws Exception {
+        return (TextView) row(list, R.id.recyclerView, index).findViewById(R.id.tv_download);
+    }
+
+    private static void download(View list, int index) throws Exception {
+        click(button(list, index));
+        waitUntil(() -> button(list, index).getText().toString().equals("已下载"));
+    }
+
+    /** Downloads row 1 until it shows a percentage, then pauses it. */
+    private static void downloadAndPause(View list) throws Exception {
+        click(button(list, 1));
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> button(list, 1).getText().toString().matches("\\d+%"));
+        click(button(list, 1));
+        assertEquals("暂停下载", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> button(list, 1).getText().toString().equals("继续"));
+    }
+
+    @Test
+    public void aVideoDownloadsPausesAndResumesToTheWholeFile() throws Exception {
+        View list = page(video(), SowingSingleFragment.class);
+        downloadAndPause(list);
+        File file = new File(AliyunDownloadManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadingMedias().get(0).getSavePath());
+        assertTrue(file.length() < 240000);
+        click(button(list, 1));
+        assertEquals("继续下载", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> button(list, 1).getText().toString().equals("已下载"));
+        assertEquals(240000, file.length());
+    }
+
+    @Test
+    public void theDownloadCenterPausesResumesAndDeletes() throws Exception {
+        VideoDisplayActivity video = video();
+        View list = page(video, SowingSingleFragment.class);
+        download(list, 2);
+        downloadAndPause(list);
+        click(video.findViewById(R.id.tv_download_center));
+        DownloadCenterActivity center = start(DownloadCenterActivity.class, opened(video, DownloadCenterActivity.class)).get();
+        View underway = page(center, DownloadUnderwayFragment.class), perform = page(center, DownloadPerformFragment.class);
+        assertTrue(texts(row(underway, R.id.recyclerView, 0)).matches("中级经济基础全程班\n需求的影响因素\n\\d+KB/234KB\n继续\n"));
+        assertEquals("中级经济基础全程班\n需求弹性\n292KB\n", texts(row(perform, R.id.recyclerView, 0)));
+        click(row(row(underway, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.tv_pause));
+        waitUntil(() -> texts(row(underway, R.id.recyclerView, 0)).endsWith("暂停\n"));
+        click(row(row(underway, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.tv_pause));
+        waitUntil(() -> texts(row(underway, R.id.recyclerView, 0)).endsWith("继续\n"));
+        click(row(row(underway, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.tv_pause));
+        waitUntil(() -> underway.findViewById(R.id.linear_no_data).isShown());
+        assertEquals("中级经济基础全程班\n需求弹性\n292KB\n需求的影响因素\n234KB\n", texts(row(perform, R.id.recyclerView, 0)));
+        File[] files = {new File(QuestionDB.getInstance(center).queryVideo().get(0).getSavePath()), new File(QuestionDB.getInstance(center).queryVideo().get(1).getSavePath())};
+        assertTrue(files[0].exists() && files[1].exists());
+        click(center.findViewById(R.id.toolbar_right));
+        assertEquals("完成", ((TextView) center.findViewById(R.id.toolbar_right)).getText().toString());
+        click(perform.findViewById(R.id.linear_buttom).findViewById(R.id.checkbox));// select all
+        click(perform.findViewById(R.id.tv_delete));
+        assertTrue(perform.findViewById(R.id.linear_no_data).isShown());
+        assertTrue(QuestionDB.getInstance(center).queryVideo().isEmpty());
+        waitUntil(() -> !files[0].exists() && !files[1].exists());
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysOfflineAndSwitchesToAnother() throws Exception {
+        VideoDisplayActivity video = video();
+        View list = page(video, SowingSingleFragment.class);
+        download(list, 1);
+        download(list, 2);
+        click(video.findViewById(R.id.tv_download_center));
+        DownloadCenterActivity center = start(DownloadCenterActivity.class, opened(video, DownloadCenterActivity.class)).get();
+        click(row(row(page(center, DownloadPerformFragment.class), R.id.recyclerView, 0), R.id.recyclerView, 1).findViewById(R.id.linear_view));
+        DownloadVideoActivity player = start(DownloadVideoActivity.class, opened(center, DownloadVideoActivity.class)).get();
+        View screen = player.findViewById(R.id.video_view);
+        waitUntil(() -> texts(screen).equals("中级经济基础全程班-第一章 需求与供给-需求理论-需求弹性\n"));
+        assertEquals("需求的影响因素\n234KB/234KB\n播放\n需求弹性\n292KB/292KB\n播放\n", texts(player.findViewById(R.id.recyclerView)));
+        click(row(player, R.id.recyclerView, 0).findViewById(R.id.tv_pause));
+        waitUntil(() -> texts(screen).endsWith("-需求的影响因素\n"));
+        assertEquals(player.getResources().getColor(R.color.colorPrimary), ((TextView) row(player, R.id.recyclerView, 0).findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void aStoredDownloadShowsAfterARestartAndWithoutItsFilePlaysFromTheNetwork() throws Exception {
+        download(page(video(), SowingSingleFragment.class), 1);
+        File file = new File(QuestionDB.getInstance(RuntimeEnvironment.getApplication()).queryVideo().get(0).getSavePath());
+        restart();
+        VideoDisplayActivity video = video();
+        View list = page(video, SowingSingleFragment.class);
+        assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n0/20分钟\n已下载\n需求弹性\n0/25分钟\n下载\n", texts(list));
+        assertTrue(file.delete());
+        click(row(list, R.id.recyclerView, 1).findViewById(R.id.linear_view));
+        assertEquals("本地视频不存在, 即将为您切换为网络视频", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> video.isPlaying && texts(video.findViewById(R.id.video_view)).equals("需求的影响因素\n"));
+        assertTrue(QuestionDB.getInstance(video).queryVideo().isEmpty());
+        assertEquals("下载", button(list, 1).getText().toString());
+    }
+}
