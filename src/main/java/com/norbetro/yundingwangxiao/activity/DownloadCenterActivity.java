@@ -2,7 +2,6 @@ package com.norbetro.yundingwangxiao.activity;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.TabFragmentAdapter;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.db.QuestionDB;
 import com.norbetro.yundingwangxiao.frament.DownloadPerformFragment;
@@ -73,23 +73,8 @@ public class DownloadCenterActivity extends BaseActivity {
                 refreshPerform();
             }
         });
-        final Fragment[] fragments = {underwayFragment, performFragment};
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        Fragment[] fragments = {underwayFragment, performFragment};
+        viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments, TITLES));
         tab_layout.setupWithViewPager(viewPager);
     }
 
