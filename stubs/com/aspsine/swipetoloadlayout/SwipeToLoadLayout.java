@@ -2,7 +2,9 @@
    first child is the scrolling target, laid out filling it. When load-more is enabled and not already
    loading, it calls OnLoadMoreListener.onLoadMore() once the user drags upward and lets go while the
    target cannot scroll further down, or when the fling after such a drag reaches the end;
-   setLoadingMore(true) calls it too, setLoadingMore(false) ends the loading state. */
+   setLoadingMore(true) calls it too, setLoadingMore(false) ends the loading state. Likewise it calls
+   OnRefreshListener.onRefresh() once the user drags downward and lets go while the target is at its top;
+   setRefreshing(true) calls it too, setRefreshing(false) ends the refreshing state. */
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
@@ -17,6 +19,8 @@ public class SwipeToLoadLayout extends ViewGroup {
 
     private final int touchSlop;
     private OnLoadMoreListener onLoadMoreListener;
+    private OnRefreshListener onRefreshListener;
+    private boolean refreshing;
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
     private float downY;
@@ -64,6 +68,20 @@ public class SwipeToLoadLayout extends ViewGroup {
         }
     }
 
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        onRefreshListener = listener;
+    }
+
+    /** true starts refreshing and calls the listener; false ends the refreshing state. */
+    public void setRefreshing(boolean refresh) {
+        if (refresh && !refreshing && onRefreshListener != null) {
+            refreshing = true;
+            onRefreshListener.onRefresh();
+        } else if (!refresh) {
+            refreshing = false;
+        }
+    }
+
     private void startLoadMore() {
         if (loadMoreEnabled && !loadingMore && onLoadMoreListener != null) {
             loadingMore = true;
@@ -90,6 +108,10 @@ public class SwipeToLoadLayout extends ViewGroup {
                 removeCallbacks(flingCheck);
                 break;
             case MotionEvent.ACTION_UP:
+                View target = target();
+                if (ev.getY() - downY > touchSlop && target != null && !target.canScrollVertically(-1)) { // pulled down at the top
+                    setRefreshing(true);
+                }
                 if (downY - ev.getY() > touchSlop) { // dragged upward
                     if (atEnd()) {
                         startLoadMore();

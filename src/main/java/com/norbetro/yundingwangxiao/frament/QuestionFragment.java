@@ -121,6 +121,9 @@ public class QuestionFragment extends BaseFragment {
                 }
             } else if (TextUtil.getText(question.getQuestionType().getType()).equals("3")) {//填空题
                 setShortAnswer(question);
+                for (int i = 0; i < question.getAnswerList().size(); i++) {
+                    tv_correct_answer.append((i == 0 ? "" : " ") + (i + 1) + "、" + question.getAnswerList().get(i).getContent());
+                }
             } else if (TextUtil.getText(question.getQuestionType().getType()).equals("4")) {//简答题
                 tv_correct_answer.setText(HtmlUtils.fromHtml(mContext,getShortAnswer(question.getAnswerList()),tv_correct_answer));
             } else {//单选题多选题

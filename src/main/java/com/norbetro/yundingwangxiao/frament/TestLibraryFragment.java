@@ -395,7 +395,7 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
 
                     tv_questionCount.setText("" + questionCount.getQuestionCount());
                     int correctQuestionCount = questionCount.getQuestionCount() - questionCount.getErrorquestionCount();
-                    if (correctQuestionCount < questionCount.getQuestionCount()) {
+                    if (correctQuestionCount <= 0) {
                         tv_accuracy.setText("0%");
                     } else {
                         BigDecimal aqBig = new BigDecimal(correctQuestionCount * 100);
@@ -407,6 +407,9 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
                             tv_accuracy.setText(accuracyQuestion + "%");
                         }
                     }
+                } else {
+                    tv_questionCount.setText("0");
+                    tv_accuracy.setText("0%");
                 }
                 getIndexColumn();
                 break;
@@ -421,7 +424,7 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
                     BigDecimal bqBig = new BigDecimal(mQuestionCount.getQuestionCount());
                     BigDecimal accuracyQuestion = aqBig.divide(bqBig, 1, BigDecimal.ROUND_HALF_UP);
 
-                    if (correctQuestionCount < mQuestionCount.getQuestionCount() || mQuestionCount.getQuestionCount() == 1) {
+                    if (correctQuestionCount <= 0) {
                         tv_accuracy.setText("0%");
                     } else {
 
