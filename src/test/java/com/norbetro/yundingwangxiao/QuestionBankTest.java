@@ -68,12 +68,6 @@ public class QuestionBankTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A click on a view bound by ButterKnife (whose clicks are debounced until the looper runs). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The activity that `from` started: of class cls. */
     private static Intent next(Activity from, Class<?> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
