@@ -172,6 +172,7 @@ public class YdServer {
         on("/yd-interface/index/question-count", this::questionCount);
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
+        QuestionBank.routes(this);
         CourseDetails.routes(this);
         Video.routes(this);
         Downloads.routes(this);
