@@ -90,7 +90,7 @@ public class QuestionBankTest extends AppTest {
     }
 
     /** The page of question i. */
-    private static View page(QuestionDetailActivity q, int i) {
+    static View page(QuestionDetailActivity q, int i) {
         ViewPager pager = (ViewPager) q.findViewById(R.id.viewPager);
         for (int k = 0; k < pager.getChildCount(); k++) {
             if (text(pager.getChildAt(k), R.id.tv_content).equals(q.questionList.get(i).getStem())) {
@@ -101,7 +101,7 @@ public class QuestionBankTest extends AppTest {
     }
 
     /** Turns to question i and answers it as a user does: taps options (to the given letters), types blanks, taps 对/错. */
-    private static void answer(QuestionDetailActivity q, int i, String value) throws Exception {
+    static void answer(QuestionDetailActivity q, int i, String value) throws Exception {
         ((ViewPager) q.findViewById(R.id.viewPager)).setCurrentItem(i);
         RecyclerView options = (RecyclerView) page(q, i).findViewById(R.id.recyclerView);
         waitUntil(() -> options.getChildCount() > 0);

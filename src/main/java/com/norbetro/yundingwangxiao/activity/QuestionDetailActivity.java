@@ -18,7 +18,9 @@ import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.adapter.QuestionTopicCardBottomAdapter;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.frament.QuestionCatalogueFrament;
+import com.norbetro.yundingwangxiao.frament.QuestionCollectFrament;
 import com.norbetro.yundingwangxiao.frament.QuestionFragment;
+import com.norbetro.yundingwangxiao.frament.QuestionMistakesFrament;
 import com.norbetro.yundingwangxiao.modle.AnswerSheetBean;
 import com.norbetro.yundingwangxiao.modle.ChapterBean;
 import com.norbetro.yundingwangxiao.modle.EvenBusBean;
@@ -41,13 +43,15 @@ import butterknife.OnClick;
 
 /**
  * 做题: 每题一页; 解析的显示/隐藏, 答题卡, 章节练习的目录, 交卷后到答题报告.
- * source 1 章节练习 (object ChapterBean, list 同级章节), 2 试卷 (object TestPaperBean);
+ * source 1 章节练习 (object ChapterBean, list 同级章节), 2 试卷 (object TestPaperBean), 3 错题集 / 4 收藏夹 (object 题的列表);
+ * 每题可收藏或取消收藏;
  * analysis (来自答题报告) 1 全部解析, 2 只看错题
  */
 public class QuestionDetailActivity extends BaseActivity {
     private static final int QUESTION_LIST_REQUST = 1;
     private static final int CHILD_CHAPTER_REQUST = 2;
     private static final int SUBMIT_ANSWER_REQUST = 3;
+    private static final int COLLECT_REQUST = 4;
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -63,6 +67,8 @@ public class QuestionDetailActivity extends BaseActivity {
     TextView tv_catalogue;
     @BindView(R.id.tv_submit)
     TextView tv_submit;
+    @BindView(R.id.tv_collect)
+    TextView tv_collect;
 
     public int source;
     public List<QuestionDetailBean.QuestionListBean> questionList = new ArrayList<>();
@@ -73,7 +79,7 @@ public class QuestionDetailActivity extends BaseActivity {
     private Parcelable object;
     private ArrayList<ChapterBean> chapterList;
     private List<QuestionFragment> fragments = new ArrayList<>();
-    private QuestionCatalogueFrament catalogueFrament;
+    private Fragment catalogueFrament;
     private QuestionTopicCardBottomAdapter sheetAdapter;
 
     @Override
@@ -94,8 +100,8 @@ public class QuestionDetailActivity extends BaseActivity {
             chapterList = getIntent().getParcelableArrayListExtra("list");
         }
         tv_title.setText(getIntent().getStringExtra("title"));
-        tv_catalogue.setVisibility(source == 1 && analysis == 0 ? View.VISIBLE : View.GONE);
-        tv_submit.setVisibility(analysis == 0 ? View.VISIBLE : View.GONE);
+        tv_catalogue.setVisibility(source != 2 && analysis == 0 ? View.VISIBLE : View.GONE);
+        tv_submit.setVisibility(analysis == 0 && source < 3 ? View.VISIBLE : View.GONE);
         sheetAdapter = new QuestionTopicCardBottomAdapter(this, R.layout.item_question_topic_card_bottom, new ArrayList<AnswerSheetBean>());
         rv_answer_sheet.setLayoutManager(new LinearLayoutManager(this));
         rv_answer_sheet.setAdapter(sheetAdapter);
@@ -104,8 +110,17 @@ public class QuestionDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 currIndex = position;
                 tv_num.setText((position + 1) + "/" + questionList.size());
+                showCollect();
             }
         });
+        if (source == 3 || source == 4) {
+            List<QuestionDetailBean.QuestionListBean> list = getIntent().getParcelableArrayListExtra("object");
+            setQuestions(list);
+        }
+    }
+
+    private void showCollect() {
+        tv_collect.setText(!questionList.isEmpty() && questionList.get(currIndex).getCollectFlag() == 1 ? "已收藏" : "收藏");
     }
 
     /**
@@ -135,7 +150,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 break;
             case CHILD_CHAPTER_REQUST:
                 chapterList = new ArrayList<>(JSON.parseArray(data, ChapterBean.class));
-                catalogueFrament.notifyData(chapterList);
+                ((QuestionCatalogueFrament) catalogueFrament).notifyData(chapterList);
                 break;
             case SUBMIT_ANSWER_REQUST:
                 EventBus.getDefault().post(new EvenBusBean(2));
@@ -145,6 +160,10 @@ public class QuestionDetailActivity extends BaseActivity {
                 intent.putExtra("object", object);
                 startActivity(intent);
                 finish();
+                break;
+            case COLLECT_REQUST:
+                questionList.get(currIndex).setCollectFlag(JSON.parseObject(data).getIntValue("collectFlag"));
+                showCollect();
                 break;
         }
     }
@@ -177,6 +196,7 @@ public class QuestionDetailActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         currIndex = 0;
         tv_num.setText((pages.isEmpty() ? 0 : 1) + "/" + pages.size());
+        showCollect();
     }
 
     private static boolean isAccomplish(QuestionDetailBean.QuestionListBean question) {
@@ -215,12 +235,13 @@ public class QuestionDetailActivity extends BaseActivity {
         return key.toString();
     }
 
-    @OnClick({R.id.tv_catalogue, R.id.tv_parse, R.id.tv_sheet, R.id.tv_submit})
+    @OnClick({R.id.tv_catalogue, R.id.tv_parse, R.id.tv_sheet, R.id.tv_submit, R.id.tv_collect})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_catalogue:
                 if (catalogueFrament == null) {
-                    catalogueFrament = new QuestionCatalogueFrament().newInstance(chapterList);
+                    catalogueFrament = source == 1 ? new QuestionCatalogueFrament().newInstance(chapterList)
+                            : source == 3 ? new QuestionMistakesFrament().newInstance(questionList) : new QuestionCollectFrament().newInstance(questionList);
                     getSupportFragmentManager().beginTransaction().add(R.id.fl_catalogue, catalogueFrament).commit();
                 }
                 showPanel(fl_catalogue);
@@ -247,6 +268,14 @@ public class QuestionDetailActivity extends BaseActivity {
                 Map<String, String> params = ownerParams(source, object);
                 params.put("answers", answers.toJSONString());
                 post("https://www.edu-platform.example/yd-interface/question/submit-answer", params, "正在提交...", SUBMIT_ANSWER_REQUST);
+                break;
+            case R.id.tv_collect:
+                if (!questionList.isEmpty()) {
+                    Map<String, String> collect = new HashMap<>();
+                    collect.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
+                    collect.put("questionId", questionList.get(currIndex).getId());
+                    post("https://www.edu-platform.example/yd-interface/question/collect", collect, "正在提交...", COLLECT_REQUST);
+                }
                 break;
         }
     }
@@ -290,7 +319,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     object = chapter;
                     tv_title.setText(chapter.getChapterName());
                     fl_catalogue.setVisibility(View.GONE);
-                    catalogueFrament.notifyData(chapterList);
+                    ((QuestionCatalogueFrament) catalogueFrament).notifyData(chapterList);
                     requestData();
                 } else {
                     Map<String, String> params = new HashMap<>();

@@ -25,6 +25,8 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
 
   private View submitViewRef;
 
+  private View collectViewRef;
+
   @UiThread
   public QuestionDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -69,6 +71,15 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
         target.onClick(v);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_collect, "field 'tv_collect' and method 'onClick'");
+    target.tv_collect = Utils.castView(view, R.id.tv_collect, "field 'tv_collect'", TextView.class);
+    collectViewRef = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
   }
 
   @Override
@@ -84,6 +95,7 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     target.fl_catalogue = null;
     target.tv_catalogue = null;
     target.tv_submit = null;
+    target.tv_collect = null;
 
     catalogueViewRef.setOnClickListener(null);
     catalogueViewRef = null;
@@ -93,6 +105,8 @@ public class QuestionDetailActivity_ViewBinding<T extends QuestionDetailActivity
     sheetViewRef = null;
     submitViewRef.setOnClickListener(null);
     submitViewRef = null;
+    collectViewRef.setOnClickListener(null);
+    collectViewRef = null;
 
     this.target = null;
   }
