@@ -173,6 +173,7 @@ public class YdServer {
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
         CourseDetails.routes(this);
+        Live.routes(this);
     }
 
     void on(String path, Handler h) {

@@ -1,6 +1,6 @@
 /* Stand-in for com.aliyun.vodplayer.media.AliyunVodPlayer (Aliyun VOD player SDK, not served here): a device without
    picture or sound, only its state. A source with its vid and STS credentials is prepared (reported to the
-   OnPreparedListener on the main thread), one without them ends in Error. */
+   OnPreparedListener on the main thread), one without them ends in Error; so is a local source with or without its URL. */
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -24,6 +24,23 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         handler.removeCallbacksAndMessages(null);
         if (TextUtils.isEmpty(vidSts.getVid()) || TextUtils.isEmpty(vidSts.getAcId())
                 || TextUtils.isEmpty(vidSts.getAkSceret()) || TextUtils.isEmpty(vidSts.getSecurityToken())) {
+            state = PlayerState.Error;
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                state = PlayerState.Prepared;
+                if (onPreparedListener != null) {
+                    onPreparedListener.onPrepared();
+                }
+            }
+        });
+    }
+
+    public void prepareAsync(AliyunLocalSource localSource) {
+        handler.removeCallbacksAndMessages(null);
+        if (TextUtils.isEmpty(localSource.getSource())) {
             state = PlayerState.Error;
             return;
         }

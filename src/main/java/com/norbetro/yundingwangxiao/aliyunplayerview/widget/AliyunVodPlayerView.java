@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
@@ -44,6 +45,13 @@ public class AliyunVodPlayerView extends FrameLayout {
         titleView.setText("");
         title = vidSts.getTitle();
         mAliyunVodPlayer.prepareAsync(vidSts);
+    }
+
+    public void setLocalSource(AliyunLocalSource localSource) {
+        mAliyunVodPlayer.stop();
+        titleView.setText("");
+        title = localSource.getTitle();
+        mAliyunVodPlayer.prepareAsync(localSource);
     }
 
     public void onStop() {
