@@ -2,7 +2,6 @@ package com.norbetro.yundingwangxiao.ui.live;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,8 +9,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
-import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.TabFragmentAdapter;
 import com.norbetro.yundingwangxiao.aliyunplayerview.widget.AliyunVodPlayerView;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.modle.AliyunStsBean;
@@ -47,25 +46,10 @@ public class LivePlayActivity extends BaseActivity {
                 finish();
             }
         });
-        final Fragment[] fragments = {chatFragment, introFragment, new LivePlayCourseMoreFragment()};
+        Fragment[] fragments = {chatFragment, introFragment, new LivePlayCourseMoreFragment()};
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(fragments.length - 1);// 三页都保留, 切换回放时要刷新聊天和介绍
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return TITLES[position];
-            }
-        });
+        viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments, TITLES));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
         if (getIntent().getBooleanExtra("isPlayback", false)) {
             playVideo(getIntent().getStringExtra("videoId"), getIntent().getStringExtra("title"));
@@ -75,10 +59,7 @@ public class LivePlayActivity extends BaseActivity {
     }
 
     private void playLive() {
-        AliyunLocalSource.AliyunLocalSourceBuilder builder = new AliyunLocalSource.AliyunLocalSourceBuilder();
-        builder.setSource(getIntent().getStringExtra("broadUrl"));
-        builder.setTitle(getIntent().getStringExtra("chatRoomName"));
-        playerView.setLocalSource(builder.build());
+        playerView.setLocalSource(new AliyunLocalSource(getIntent().getStringExtra("broadUrl"), getIntent().getStringExtra("chatRoomName")));
         tvTitle.setText(getIntent().getStringExtra("chatRoomName"));
     }
 
@@ -112,14 +93,7 @@ public class LivePlayActivity extends BaseActivity {
     @Override
     protected void handlerRespSuccess(int requestCode, String data) {
         if (requestCode == ALIYUN_STS_REQUST) {
-            AliyunStsBean aliyunStsBean = JSON.parseObject(data, AliyunStsBean.class);
-            AliyunVidSts vidSts = new AliyunVidSts();
-            vidSts.setVid(videoId);
-            vidSts.setAcId(aliyunStsBean.getAccessKeyId());
-            vidSts.setAkSceret(aliyunStsBean.getAccessKeySecret());
-            vidSts.setSecurityToken(aliyunStsBean.getSecurityToken());
-            vidSts.setTitle(title);
-            playerView.setVidSts(vidSts);
+            playerView.setVidSts(videoId, title, JSON.parseObject(data, AliyunStsBean.class));
         }
     }
 
