@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.norbetro.yundingwangxiao.modle.EvenBusBean;
 import com.norbetro.yundingwangxiao.ui.live.LiveMineReserveActivity;
 import com.norbetro.yundingwangxiao.ui.live.LivePlayActivity;
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +89,7 @@ public class LiveTest extends AppTest {
     }
 
     private String stored(String table) {
-        return ((JSONObject) ReflectionHelpers.getField(server, "db")).getJSONArray(table).toString();
+        return server.db.getJSONArray(table).toString();
     }
 
     private static String player(Activity room) {
