@@ -176,6 +176,7 @@ public class YdServer {
         CourseDetails.routes(this);
         Video.routes(this);
         Downloads.routes(this);
+        Live.routes(this);
     }
 
     void on(String path, Handler h) {

@@ -1,5 +1,5 @@
-/* Stand-in for com.aliyun.vodplayer.media.AliyunLocalSource (Aliyun VOD player SDK, not served here): a video file on
-   the device with its title. */
+/* Stand-in for com.aliyun.vodplayer.media.AliyunLocalSource (Aliyun VOD player SDK, not served here): a source played
+   from its URL (a file on the device or a stream address), with its title. */
 package com.aliyun.vodplayer.media;
 
 public class AliyunLocalSource {

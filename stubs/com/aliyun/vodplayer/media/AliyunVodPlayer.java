@@ -1,7 +1,7 @@
 /* Stand-in for com.aliyun.vodplayer.media.AliyunVodPlayer (Aliyun VOD player SDK, not served here): a device without
    picture or sound, only its state. A source with its vid and STS credentials is prepared (reported to the
-   OnPreparedListener on the main thread), one without them ends in Error; so does a local source whose file is
-   missing. The position runs with the clock while started. */
+   OnPreparedListener on the main thread), one without them ends in Error; so does a local source (a file or a stream
+   URL) that names none. The position runs with the clock while started. */
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-
-import java.io.File;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,7 +30,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     }
 
     public void prepareAsync(AliyunLocalSource localSource) {
-        prepare(new File(localSource.getSource()).isFile());
+        prepare(!TextUtils.isEmpty(localSource.getSource()));
     }
 
     private void prepare(boolean playable) {
