@@ -165,6 +165,7 @@ public class YdServer {
         on("/yd-interface/index/question-count", this::questionCount);
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
+        Mine.routes(this);
     }
 
     void on(String path, Handler h) {
@@ -173,6 +174,7 @@ public class YdServer {
 
     private synchronized void serve(HttpExchange ex) throws IOException {
         JSONObject answer = new JSONObject(true);
+        byte[] raw = null;
         try {
             String path = ex.getRequestURI().getPath().trim();       // "...-pt%20" arrives as "...-pt "
             while (path.endsWith("/") && path.length() > 1) path = path.substring(0, path.length() - 1);
@@ -180,6 +182,7 @@ public class YdServer {
             if (h == null) throw new Fail(404, "no such path: " + path);
             Map<String, String> p = params(ex);
             Object payload = h.handle(p);
+            if (payload instanceof byte[]) raw = (byte[]) payload;              // a file: sent as it is
             answer.put("code", 200);
             answer.put("message", "ok");
             answer.put("object", payload);
@@ -190,9 +193,9 @@ public class YdServer {
             answer.put("code", 500);
             answer.put("message", String.valueOf(e));
         }
-        byte[] body = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        byte[] body = raw != null ? raw : JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
         if (Boolean.getBoolean("yd.log")) System.err.println("[yd] " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + answer.get("code"));
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        ex.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -218,6 +218,7 @@ public class MineFragment extends BaseFragment {
         if (reqcode == INDEX_GET_CONFIG_REQCODE) {
             version = JSON.parseObject(result, VersionInformationBean.class);
             if (version != null) {
+                UserInfoManger.setSpInfo(UserInfoManger.QQ_OFFICIAL_CONTACT_INFORMATION, version.getQq());
                 if (!VersionUtils.getVersionName(mContext).equals(TextUtil.getText(version.getVersion()))) {
                     tv_new_versions.setText("当前版本过低,请升级");
                     if (hasSdcard()) {
@@ -262,7 +263,7 @@ public class MineFragment extends BaseFragment {
                 .cancelTouchout(false)
                 .build();
         if (TextUtil.getText(bean.getIfForce()).equals("1")) {
-            dialog.setCancelable(true);
+            dialog.setCancelable(false);
         }
         //升级
         Button upgrade = (Button) dialog.findView(R.id.btn_upgrade);
