@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.database.Cursor;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -106,12 +105,6 @@ public class MineTest extends AppTest {
             if (f instanceof MineFragment) return ((MineFragment) f).getView();
         }
         return null;
-    }
-
-    /** Clicks, then lets ButterKnife's click debouncing reset. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent next(View view) {
