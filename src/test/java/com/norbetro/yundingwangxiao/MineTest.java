@@ -63,7 +63,6 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import ydserver.YdServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -116,10 +115,8 @@ public class MineTest extends AppTest {
     }
 
     /** The server's table, as it stands now. */
-    private JSONArray table(String name) throws Exception {
-        Field db = YdServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JSONObject) db.get(server)).getJSONArray(name);
+    private JSONArray table(String name) {
+        return server.db.getJSONArray(name);
     }
 
     private JSONObject first(String table) throws Exception {
