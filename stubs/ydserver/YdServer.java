@@ -165,6 +165,8 @@ public class YdServer {
         on("/yd-interface/index/question-count", this::questionCount);
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
+        Orders.routes(this);
+        Messages.routes(this);
     }
 
     void on(String path, Handler h) {
