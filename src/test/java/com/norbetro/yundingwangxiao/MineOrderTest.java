@@ -3,7 +3,6 @@ package com.norbetro.yundingwangxiao;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -89,12 +88,6 @@ public class MineOrderTest extends AppTest {
     private static void idle() throws Exception {
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    /** A tap: the main looper runs first, as between a user's taps (ButterKnife ignores a second click in one frame). */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
     }
 
     private static String toastAfterClick(View view) throws Exception {
