@@ -94,7 +94,7 @@ public class YdServer {
     }
 
     private final HttpServer http;
-    final JSONObject db;                                        // this instance's copy of the seed
+    public final JSONObject db;                                    // this instance's copy of the seed
     final Map<String, Handler> routes = new HashMap<>();        // lower-case path -> handler
     final Map<String, JSONObject> categories = new HashMap<>(); // every level by id, with fatherId and level added
 
@@ -173,6 +173,7 @@ public class YdServer {
         on("/yd-interface/index/index-column", this::indexColumns);
         on("/interface/index/get-config", this::appConfig);
         CourseDetails.routes(this);
+        Video.routes(this);
     }
 
     void on(String path, Handler h) {

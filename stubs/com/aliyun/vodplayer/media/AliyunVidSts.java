@@ -8,6 +8,7 @@ public class AliyunVidSts {
     private String akSceret;
     private String securityToken;
     private String title;
+    private String quality;
 
     public String getVid() {
         return vid;
@@ -47,5 +48,13 @@ public class AliyunVidSts {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public String getQuality() {
+        return quality;
+    }
+
+    public void setQuality(String quality) {
+        this.quality = quality;
     }
 }

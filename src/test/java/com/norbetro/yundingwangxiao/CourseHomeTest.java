@@ -42,12 +42,6 @@ public class CourseHomeTest extends AppTest {
         return start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
     }
 
-    private static Intent opened(android.app.Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static View tab(MainActivity main, int index) {
         main.navigationBar.selectTab(index);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

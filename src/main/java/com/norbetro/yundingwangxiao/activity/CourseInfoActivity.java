@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.TabFragmentAdapter;
 import com.norbetro.yundingwangxiao.aliyunplayerview.widget.AliyunVodPlayerView;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.base.CustomDialog;
@@ -97,32 +96,10 @@ public class CourseInfoActivity extends BaseActivity {
             tv_price.setText("¥" + curriculumDetailBean.getPrice());
             final Fragment[] fragments = {CourseInfoCourseFragment.newInstance(curriculumDetailBean),
                     CourseInfoSowingSingleFragment.newInstance(curriculumDetailBean.getBroadcastMap(), curriculumDetailBean.getCategoryId(), this)};
-            viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
-                @Override
-                public Fragment getItem(int position) {
-                    return fragments[position];
-                }
-
-                @Override
-                public int getCount() {
-                    return fragments.length;
-                }
-
-                @Override
-                public CharSequence getPageTitle(int position) {
-                    return TITLES[position];
-                }
-            });
+            viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments, TITLES));
             tab_layout.setupWithViewPager(viewPager);
         } else if (requestCode == ALIYUN_STS_REQUST) {
-            AliyunStsBean aliyunStsBean = JSON.parseObject(data, AliyunStsBean.class);
-            AliyunVidSts vidSts = new AliyunVidSts();
-            vidSts.setVid(videoId);
-            vidSts.setAcId(aliyunStsBean.getAccessKeyId());
-            vidSts.setAkSceret(aliyunStsBean.getAccessKeySecret());
-            vidSts.setSecurityToken(aliyunStsBean.getSecurityToken());
-            vidSts.setTitle(name);
-            playerView.setVidSts(vidSts);
+            playerView.setVidSts(videoId, name, JSON.parseObject(data, AliyunStsBean.class));
         }
     }
 

@@ -139,7 +139,7 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
     /**
      * 处理播报管理
      */
-    public List<SowingSingleBean> getSowingSingleList(String broadcastMap) {
+    public static List<SowingSingleBean> getSowingSingleList(String broadcastMap) {
 
         Map<String, Object> broadcastMapPlayerBean = JSON.parseObject(broadcastMap, Map.class, com.alibaba.fastjson.parser.Feature.OrderedField);
         List<SowingSingleBean> sowingSingleBeanList = new ArrayList<>();

@@ -38,7 +38,7 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
     private static final int VIDEO_VIDEO_FORUM_LIST_REQUST = 1; // 课程讨论列表
     private static final int VIDEO_REL_FORUM_REQUST = 2;        // 发布讨论
     private static final int VIDEO_REL_FORUM_R_REQUST = 3;      // 发布回复//点赞
-    private static final int VIDEO_LIKEUP_REQUST = 3;         // 点赞
+    private static final int VIDEO_LIKEUP_REQUST = 4;         // 点赞
 
 
     @BindView(R.id.swipeToLoadLayout)

@@ -36,6 +36,7 @@ import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -229,7 +230,7 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     public List<VideoNotesBean> removeDuplicate(List<VideoNotesBean> list) {
-        HashSet h = new HashSet(list);
+        HashSet h = new LinkedHashSet(list);
         list.clear();
         list.addAll(h);
         return list;

@@ -1,0 +1,159 @@
+/*
+ * Video study of the stub server (see YdServer): a chapter's videos, its notes and its discussion, from the courses'
+ * broadcastMap and the tables notes, forums (a post has parentForumId "", a reply the post's id) and forumLikes.
+ * A section of broadcastMap is known by its videos' curriculumId (= broadcastManagerId).
+ *
+ *  POST /yd-interface/video/video-detail: productId, curriculumId, loginId -> {productId, productName, curriculumId,
+ *       upFlag "0", broadcastVoList:[{name, videoId, curriculumId, broadcastManagerId, timeLong, freeFlag}]}
+ *  POST /yd-interface/video/video-notes-list: broadcastManagerId, productId, loginId, pageno -> [note] newest first
+ *  POST /yd-interface/video/rel-notes: curriculumId, productId, loginId, content -> note (stored)
+ *  POST /yd-interface/video/video-forum-list: broadcastManagerId, productId, loginId, pageno -> [forum] posts,
+ *       newest first
+ *  POST /yd-interface/video/rel-forum: curriculumId, productId, loginId, content, parentForumId (a reply) -> forum
+ *       (stored)
+ *  POST /yd-interface/video/likeup: forumId, loginId -> {forumId, likeUpFlag, likeNumber}: likes, or takes back a like
+ * note = {notesId, memberId, memberName, memberHeadImg, notesContent, relDate}
+ * forum = {forumId, parentForumId, memberId, memberName, memberHeadImg, curriculumId, curriculumname, forumContent,
+ *          relDate, likeNumber, likeUpFlag "0"|"1" (the loginId's like), replyNumber, replyList:[forum] newest first}
+ */
+package ydserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+class Video {
+
+    static void routes(YdServer s) {
+        s.on("/yd-interface/video/video-detail", p -> {
+            JSONObject c = course(s, p);
+            JSONObject o = YdServer.pick(c, "productId", "productName");
+            o.put("curriculumId", YdServer.need(p, "curriculumId"));
+            o.put("upFlag", "0");
+            o.put("broadcastVoList", section(c, YdServer.need(p, "curriculumId")).getJSONArray("videos"));
+            return o;
+        });
+        s.on("/yd-interface/video/video-notes-list", p -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject n : rows(s, p, "notes")) out.add(member(s, n, "notesId", "notesContent"));
+            return YdServer.page(out, p);
+        });
+        s.on("/yd-interface/video/rel-notes", p -> member(s, store(s, p, "notes", "notesId", "notesContent"), "notesId", "notesContent"));
+        s.on("/yd-interface/video/video-forum-list", p -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject f : rows(s, p, "forums")) {
+                if (f.getString("parentForumId").isEmpty()) out.add(forum(s, f, p.get("loginId")));
+            }
+            return YdServer.page(out, p);
+        });
+        s.on("/yd-interface/video/rel-forum", p -> {
+            JSONObject f = store(s, p, "forums", "forumId", "forumContent");
+            f.put("parentForumId", YdServer.str(p, "parentForumId"));
+            return forum(s, f, p.get("loginId"));
+        });
+        s.on("/yd-interface/video/likeup", p -> {
+            String forumId = YdServer.need(p, "forumId"), loginId = s.user(YdServer.need(p, "loginId")).getString("id");
+            JSONArray likes = s.db.getJSONArray("forumLikes");
+            JSONObject mine = null;
+            for (JSONObject l : s.table("forumLikes")) {
+                if (forumId.equals(l.getString("forumId")) && loginId.equals(l.getString("loginId"))) mine = l;
+            }
+            if (mine != null) {
+                likes.remove(mine);
+            } else {
+                JSONObject l = new JSONObject(true);
+                l.put("forumId", forumId);
+                l.put("loginId", loginId);
+                likes.add(l);
+            }
+            return YdServer.pick(forum(s, s.find("forums", "forumId", forumId), loginId), "forumId", "likeUpFlag", "likeNumber");
+        });
+    }
+
+    private static JSONObject course(YdServer s, Map<String, String> p) {
+        JSONObject c = s.find("courses", "productId", YdServer.need(p, "productId"));
+        if (c == null) throw new YdServer.Fail(500, "no such course: " + p.get("productId"));
+        return c;
+    }
+
+    /** {name, videos} of the course's section whose videos have this curriculumId. */
+    private static JSONObject section(JSONObject course, String curriculumId) {
+        JSONObject chapters = course.getJSONObject("broadcastMap");
+        for (String chapter : chapters == null ? Collections.<String>emptySet() : chapters.keySet()) {
+            JSONObject sections = chapters.getJSONObject(chapter);
+            for (String title : sections.keySet()) {
+                JSONArray videos = sections.getJSONArray(title);
+                if (curriculumId.equals(videos.getJSONObject(0).getString("curriculumId"))) {
+                    JSONObject o = new JSONObject(true);
+                    o.put("name", title.split("&")[0]);
+                    o.put("videos", videos);
+                    return o;
+                }
+            }
+        }
+        throw new YdServer.Fail(500, "no such section: " + curriculumId);
+    }
+
+    /** The section's rows of the table, newest first. */
+    private static List<JSONObject> rows(YdServer s, Map<String, String> p, String table) {
+        String productId = YdServer.need(p, "productId"), curriculumId = YdServer.need(p, "broadcastManagerId");
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject o : s.table(table)) {
+            if (productId.equals(o.getString("productId")) && curriculumId.equals(o.getString("curriculumId"))) out.add(0, o);
+        }
+        out.sort((a, b) -> b.getIntValue("dayOffset") - a.getIntValue("dayOffset"));
+        return out;
+    }
+
+    /** A new row of today in the table, written by loginId in the section curriculumId. */
+    private static JSONObject store(YdServer s, Map<String, String> p, String table, String idKey, String contentKey) {
+        String curriculumId = YdServer.need(p, "curriculumId");
+        JSONObject row = new JSONObject(true);
+        row.put(idKey, table.charAt(0) + String.valueOf(s.db.getJSONArray(table).size() + 1));
+        row.put("loginId", s.user(YdServer.need(p, "loginId")).getString("id"));
+        row.put("productId", YdServer.need(p, "productId"));
+        row.put("curriculumId", curriculumId);
+        row.put("curriculumName", section(course(s, p), curriculumId).getString("name"));
+        row.put(contentKey, YdServer.need(p, "content"));
+        row.put("dayOffset", 0);
+        s.db.getJSONArray(table).add(row);
+        return row;
+    }
+
+    /** The named fields with the writer's name and avatar and the date. */
+    static JSONObject member(YdServer s, JSONObject row, String... keys) {
+        JSONObject u = s.user(row.getString("loginId"));
+        JSONObject o = YdServer.pick(row, keys);
+        o.put("memberId", u.getString("id"));
+        o.put("memberName", u.getString("name"));
+        o.put("memberHeadImg", u.getString("headImg"));
+        o.put("relDate", YdServer.day(row.getIntValue("dayOffset")));
+        return o;
+    }
+
+    static JSONObject forum(YdServer s, JSONObject f, String loginId) {
+        JSONObject o = member(s, f, "forumId", "parentForumId", "curriculumId", "forumContent");
+        o.put("curriculumname", f.getString("curriculumName"));
+        int likes = 0;
+        boolean liked = false;
+        for (JSONObject l : s.table("forumLikes")) {
+            if (f.getString("forumId").equals(l.getString("forumId"))) {
+                likes++;
+                liked |= l.getString("loginId").equals(loginId);
+            }
+        }
+        o.put("likeNumber", likes);
+        o.put("likeUpFlag", liked ? "1" : "0");
+        List<JSONObject> replyList = new ArrayList<>();
+        for (JSONObject r : s.table("forums")) {
+            if (f.getString("forumId").equals(r.getString("parentForumId"))) replyList.add(0, forum(s, r, loginId));
+        }
+        o.put("replyNumber", replyList.size());
+        o.put("replyList", replyList);
+        return o;
+    }
+}
