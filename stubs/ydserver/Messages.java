@@ -26,20 +26,20 @@ class Messages {
     static void routes(YdServer s) {
         s.on("/yd-interface/mine/my-notes-list", p -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject n : mine(s, p, "notes")) out.add(member(s, n, "notesId", "notesContent", "curriculumName"));
+            for (JSONObject n : mine(s, p, "notes")) out.add(Video.member(s, n, "notesId", "notesContent", "curriculumName"));
             return YdServer.page(out, p);
         });
         s.on("/interface/mine/my-forum-list", p -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject f : mine(s, p, "forums")) {
-                if (f.getString("parentForumId").isEmpty()) out.add(forum(s, f, p.get("loginId")));
+                if (f.getString("parentForumId").isEmpty()) out.add(Video.forum(s, f, p.get("loginId")));
             }
             return YdServer.page(out, fromZero(p));
         });
         s.on("/api/mine/my-reply-list", p -> {
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject r : replies(s, p.get("loginId"))) {
-                JSONObject o = member(s, r, "forumId");
+                JSONObject o = Video.member(s, r, "forumId");
                 o.put("replyContent", r.getString("forumContent"));
                 o.put("forumContent", s.find("forums", "forumId", r.getString("parentForumId")).getString("forumContent"));
                 o.put("curriculumname", r.getString("curriculumName"));
@@ -63,39 +63,6 @@ class Messages {
         Map<String, String> q = new HashMap<>(p);
         q.put("pageno", String.valueOf(Integer.parseInt(YdServer.need(p, "pageno")) + 1));
         return q;
-    }
-
-    /** The named fields with the writer's name and avatar and the date. */
-    private static JSONObject member(YdServer s, JSONObject row, String... keys) {
-        JSONObject u = s.user(row.getString("loginId"));
-        JSONObject o = YdServer.pick(row, keys);
-        o.put("memberId", u.getString("id"));
-        o.put("memberName", u.getString("name"));
-        o.put("memberHeadImg", u.getString("headImg"));
-        o.put("relDate", YdServer.day(row.getIntValue("dayOffset")));
-        return o;
-    }
-
-    private static JSONObject forum(YdServer s, JSONObject f, String loginId) {
-        JSONObject o = member(s, f, "forumId", "parentForumId", "curriculumId", "forumContent");
-        o.put("curriculumname", f.getString("curriculumName"));
-        int likes = 0;
-        boolean liked = false;
-        for (JSONObject l : s.table("forumLikes")) {
-            if (f.getString("forumId").equals(l.getString("forumId"))) {
-                likes++;
-                liked |= l.getString("loginId").equals(loginId);
-            }
-        }
-        o.put("likeNumber", likes);
-        o.put("likeUpFlag", liked ? "1" : "0");
-        List<JSONObject> replyList = new ArrayList<>();
-        for (JSONObject r : s.table("forums")) {
-            if (f.getString("forumId").equals(r.getString("parentForumId"))) replyList.add(0, forum(s, r, loginId));
-        }
-        o.put("replyNumber", replyList.size());
-        o.put("replyList", replyList);
-        return o;
     }
 
     /** Others' replies to the user's posts, newest first. */

@@ -14,8 +14,8 @@ import com.norbetro.yundingwangxiao.activity.MessageCenterActivity;
 import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
 import com.norbetro.yundingwangxiao.activity.MyDiscussionActivity;
 import com.norbetro.yundingwangxiao.activity.MyNotesActivity;
+import com.norbetro.yundingwangxiao.activity.VideoDisplayActivity;
 import com.norbetro.yundingwangxiao.modle.MineMyForumBean;
-import com.norbetro.yundingwangxiao.modle.VideoDetailBean;
 import com.norbetro.yundingwangxiao.ui.mine.MineCourseUpgradeDetailsActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderPayActivity;
@@ -52,6 +52,17 @@ public class MineOrderTest extends AppTest {
         main.navigationBar.selectTab(5);
         click(main.findViewById(entry));
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    private VideoDisplayActivity video;
+
+    /** The video screen of the redeemed 中级法规习题班, which offers its upgrade to 精讲班. */
+    private MineCourseUpgradeDialog upgradeOffer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDisplayActivity.class).putExtra("productId", "p1208")
+                .putExtra("curriculumId", "c120811").putExtra("broadcastManagerId", "c120811").putExtra("videoId", "v1208111");
+        video = start(VideoDisplayActivity.class, intent).get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MineCourseUpgradeDialog);
+        return (MineCourseUpgradeDialog) ShadowDialog.getLatestDialog();
     }
 
     /** The order list of a page (0 unpaid, 1 paid) once it shows rows. */
@@ -156,31 +167,16 @@ public class MineOrderTest extends AppTest {
 
     @Test
     public void upgradeDialogDetailsAndPayCreateTheUpgradeOrder() throws Exception {
-        VideoDetailBean bean = new VideoDetailBean();// what the video screen's data says of an upgrade
-        bean.setProductId("p1208");
-        bean.setProductName("中级法规-习题班");
-        bean.setUpProductId("p1207");
-        bean.setUpProductName("中级法规-精讲班");
-        bean.setUpProductTag("法条解读,考点串讲");
-        bean.setUpProducttype("录播课");
-        bean.setUpMark("升级后可学全部精讲视频");
-        bean.setUpPayType("1,2");
-        bean.setUpDetailImg("/img/upgrade/p1207.png");
-        bean.setCurrProductPrice(480f);
-        bean.setEeduProductPrice(200f);
-        Activity host = start(Activity.class, new Intent()).get();
-        MineCourseUpgradeDialog dialog = new MineCourseUpgradeDialog(host, bean);
-        dialog.show();
+        MineCourseUpgradeDialog dialog = upgradeOffer();
         assertEquals("习题班 - 精讲班\n升级后可学全部精讲视频\n原价: ¥480.00\n折扣价: ¥200.00\n取消\n升级详情\n升级\n", texts(dialog.getWindow().getDecorView()));
         click(dialog.findViewById(R.id.tv_upgrade));
-        Intent upgrade = shadowOf(host).getNextStartedActivity();
+        Intent upgrade = shadowOf(video).getNextStartedActivity();
         assertEquals(MineOrderPayActivity.class.getName(), upgrade.getComponent().getClassName());
         assertTrue(upgrade.getBooleanExtra("UPGRADE", false));
 
-        dialog = new MineCourseUpgradeDialog(host, bean);
-        dialog.show();
+        dialog = upgradeOffer();
         click(dialog.findViewById(R.id.tv_details));
-        MineCourseUpgradeDetailsActivity details = start(MineCourseUpgradeDetailsActivity.class, shadowOf(host).getNextStartedActivity()).get();
+        MineCourseUpgradeDetailsActivity details = start(MineCourseUpgradeDetailsActivity.class, shadowOf(video).getNextStartedActivity()).get();
         assertTrue(screen(details).contains("¥200.00\n原价: ¥480.00\n立即支付"));
         click(details.findViewById(R.id.linear_immediate_payment));
         Intent payNow = shadowOf(details).getNextStartedActivity();
@@ -189,7 +185,7 @@ public class MineOrderTest extends AppTest {
         assertFalse(pay.findViewById(R.id.ll_codePay).isShown());// not offered
         assertEquals("支付未完成, 订单待付款", toastAfterClick(pay.findViewById(R.id.tv_pay)));
 
-        MineOrderActivity orders = start(MineOrderActivity.class, new Intent(host, MineOrderActivity.class)).get();
+        MineOrderActivity orders = start(MineOrderActivity.class, new Intent(video, MineOrderActivity.class)).get();
         String row = texts(orderList(orders, 0).getChildAt(0));
         assertTrue(row, row.contains("待付款\n中级法规精讲班") && row.contains("￥480.00\n优惠\n-￥280.00\n订单总价\n￥200.00"));
     }
@@ -212,8 +208,8 @@ public class MineOrderTest extends AppTest {
         MyNotesActivity notes = start(MyNotesActivity.class, fromMine(R.id.linear_my_notes)).get();
         row(notes, R.id.swipe_target, 1);
         String screen = screen(notes);
-        assertTrue(screen, screen.contains("演示学员\n") && screen.contains("需求曲线向右下方倾斜,供给曲线向右上方倾斜\n第一章 市场需求、供给与均衡价格\n"));
-        assertTrue(screen, screen.indexOf("需求曲线") < screen.indexOf("需要层次") && !screen.contains("冲刺阶段"));// newest first, only mine
+        assertTrue(screen, screen.contains("演示学员\n") && screen.contains("人口数量影响市场需求\n需求理论\n"));
+        assertTrue(screen, screen.indexOf("人口数量") < screen.indexOf("消费者偏好") && !screen.contains("替代品"));// newest first, only mine
     }
 
     @Test
@@ -221,7 +217,7 @@ public class MineOrderTest extends AppTest {
         MyDiscussionActivity discussion = start(MyDiscussionActivity.class, fromMine(R.id.linear_my_discussion)).get();
         row(discussion, R.id.swipe_target, 1);
         RecyclerView comments = (RecyclerView) discussion.findViewById(R.id.swipe_target);// the first page's list
-        assertTrue(texts(comments), texts(comments).contains("演示学员\n" + LocalDate.now().minusDays(3) + "\n需求价格弹性和供给价格弹性怎么区分?\n张三:看需求量和供给量对价格变动的反应程度\n来源:第一章 市场需求、供给与均衡价格"));
+        assertTrue(texts(comments), texts(comments).contains("演示学员\n" + LocalDate.now().minusDays(3) + "\n需求价格弹性和供给价格弹性怎么区分?\n张三:看需求量对价格变动的反应程度\n来源:需求理论"));
         drag((View) comments.getParent(), 600, 200);// load more: no more posts, none repeated
         idle();
         assertEquals(2, comments.getAdapter().getItemCount());
@@ -234,6 +230,6 @@ public class MineOrderTest extends AppTest {
 
         click(discussion.findViewById(R.id.tv_reply));
         waitUntil(() -> screen(discussion).contains("我:双因素理论里保健因素包括哪些?"));
-        assertTrue(screen(discussion).contains("张三\n" + LocalDate.now().minusDays(2) + "\n看需求量和供给量对价格变动的反应程度\n我:需求价格弹性和供给价格弹性怎么区分?\n来源:第一章"));
+        assertTrue(screen(discussion).contains("张三\n" + LocalDate.now().minusDays(2) + "\n看需求量对价格变动的反应程度\n我:需求价格弹性和供给价格弹性怎么区分?\n来源:需求理论"));
     }
 }
