@@ -4,7 +4,10 @@
  * A section of broadcastMap is known by its videos' curriculumId (= broadcastManagerId).
  *
  *  POST /yd-interface/video/video-detail: productId, curriculumId, loginId -> {productId, productName, curriculumId,
- *       upFlag "0", broadcastVoList:[{name, videoId, curriculumId, broadcastManagerId, timeLong, freeFlag}]}
+ *       upFlag ("1": the course can be upgraded to its upgradeTo), broadcastVoList:[{name, videoId, curriculumId,
+ *       broadcastManagerId, timeLong, freeFlag}]}; with an upgrade also productName "subject-spec", upProductId,
+ *       upProductName, upProductTag, upProducttype, upProductImage, upProductbuyNumber, upMark, upDetailImg, upPayType,
+ *       currProductPrice (the upgrade's price), eeduProductPrice (what the upgrade costs on top of the course)
  *  POST /yd-interface/video/video-notes-list: broadcastManagerId, productId, loginId, pageno -> [note] newest first
  *  POST /yd-interface/video/rel-notes: curriculumId, productId, loginId, content -> note (stored)
  *  POST /yd-interface/video/video-forum-list: broadcastManagerId, productId, loginId, pageno -> [forum] posts,
@@ -33,7 +36,9 @@ class Video {
             JSONObject c = course(s, p);
             JSONObject o = YdServer.pick(c, "productId", "productName");
             o.put("curriculumId", YdServer.need(p, "curriculumId"));
-            o.put("upFlag", "0");
+            String up = c.getString("upgradeTo");
+            o.put("upFlag", up == null ? "0" : "1");
+            if (up != null) upgrade(s, c, s.find("courses", "productId", up), o);
             o.put("broadcastVoList", section(c, YdServer.need(p, "curriculumId")).getJSONArray("videos"));
             return o;
         });
@@ -72,6 +77,21 @@ class Video {
             }
             return YdServer.pick(forum(s, s.find("forums", "forumId", forumId), loginId), "forumId", "likeUpFlag", "likeNumber");
         });
+    }
+
+    private static void upgrade(YdServer s, JSONObject c, JSONObject u, JSONObject o) {
+        o.put("productName", s.categories.get(c.getString("categoryId")).getString("name") + "-" + c.getString("spec"));
+        o.put("upProductId", u.getString("productId"));
+        o.put("upProductName", s.categories.get(u.getString("categoryId")).getString("name") + "-" + u.getString("spec"));
+        o.put("upProductTag", u.getString("description"));
+        o.put("upProducttype", u.getString("type"));
+        o.put("upProductImage", u.getString("headImg"));
+        o.put("upProductbuyNumber", u.getIntValue("buyNumber"));
+        o.put("upMark", c.getString("upMark"));
+        o.put("upDetailImg", "/img/upgrade/" + u.getString("productId") + ".png");
+        o.put("upPayType", "1,2");
+        o.put("currProductPrice", u.getDoubleValue("price"));
+        o.put("eeduProductPrice", u.getDoubleValue("price") - c.getDoubleValue("price"));
     }
 
     private static JSONObject course(YdServer s, Map<String, String> p) {

@@ -174,6 +174,8 @@ public class YdServer {
         on("/interface/index/get-config", this::appConfig);
         QuestionBank.routes(this);
         Mine.routes(this);
+        Orders.routes(this);
+        Messages.routes(this);
         CourseDetails.routes(this);
         Video.routes(this);
         Downloads.routes(this);

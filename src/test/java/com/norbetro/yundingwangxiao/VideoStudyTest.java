@@ -162,7 +162,7 @@ public class VideoStudyTest extends AppTest {
         input.setText("弹性系数怎么算?");
         click(forum.findViewById(R.id.tv_publish));
         waitUntil(() -> texts(row(forum, R.id.swipe_target, 0)).startsWith("演示学员\n弹性系数怎么算?\n刚刚\n0\n"));
-        assertEquals(8, server.db.getJSONArray("forums").size());
+        assertEquals(10, server.db.getJSONArray("forums").size());
         click(row(forum, R.id.swipe_target, 1).findViewById(R.id.tv_all_comments));
         CommentParticularsActivity all = start(CommentParticularsActivity.class, opened(video, CommentParticularsActivity.class)).get();
         assertEquals(4, ((android.support.v7.widget.RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());

@@ -22,6 +22,7 @@ import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
 import com.norbetro.yundingwangxiao.modle.AliyunStsBean;
 import com.norbetro.yundingwangxiao.modle.VideoDetailBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
+import com.norbetro.yundingwangxiao.view.MineCourseUpgradeDialog;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 视频学习: 播放所选视频 (从上次听到的位置), 本章视频列表、笔记、讨论三页
+ * 视频学习: 播放所选视频 (从上次听到的位置), 本章视频列表、笔记、讨论三页; 课程可升级时提示升级
  */
 public class VideoDisplayActivity extends BaseActivity {
     private static final int VIDEO_DETAIL_REQUST = 1;
@@ -97,6 +98,9 @@ public class VideoDisplayActivity extends BaseActivity {
             viewPager.setOffscreenPageLimit(fragments.length);
             viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments, TITLES));
             ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+            if ("1".equals(videoDetailBean.getUpFlag())) {
+                new MineCourseUpgradeDialog(this, videoDetailBean).show();
+            }
         } else if (requestCode == ALIYUN_STS_REQUST) {
             playerView.setVidSts(videoId, name, JSON.parseObject(data, AliyunStsBean.class));
         }
