@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.activity.DownloadCenterActivity;
@@ -17,20 +16,17 @@ import com.norbetro.yundingwangxiao.modle.DownloadBean;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ViewHolder;
 
-import java.util.Iterator;
 import java.util.List;
 
 /**
  * 已下载: 每门课程一组, 点视频离线播放, 编辑时点选
  */
-public class DownloadPerformAdpter extends CommonAdapter<DownloadBean> {
+public class DownloadPerformAdpter extends DownloadUnderwayAdpter {
     private DownloadCenterActivity activity;
-    private AliyunDownloadManager downloadManager;
 
     public DownloadPerformAdpter(Context context, int layoutId, List<DownloadBean> datas) {
         super(context, layoutId, datas);
         activity = (DownloadCenterActivity) mContext;
-        downloadManager = AliyunDownloadManager.getInstance(mContext.getApplicationContext());
     }
 
     @Override
@@ -69,35 +65,11 @@ public class DownloadPerformAdpter extends CommonAdapter<DownloadBean> {
     }
 
     /**
-     * 全选 / 全不选
+     * 删除一个已下载的视频: 文件、下载记录与数据库中的记录
      */
-    public void setCheckBoxState(boolean check) {
-        for (DownloadBean bean : mDatas) {
-            for (DownloadBean.DownloadChildBean child : bean.getDownloadChildData()) {
-                child.setCheck(check);
-            }
-        }
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 删除选中的视频: 文件、下载记录与数据库中的记录
-     */
-    public void deleteAliyunDownloadMediaInfo() {
-        for (Iterator<DownloadBean> groups = mDatas.iterator(); groups.hasNext(); ) {
-            List<DownloadBean.DownloadChildBean> children = groups.next().getDownloadChildData();
-            for (Iterator<DownloadBean.DownloadChildBean> it = children.iterator(); it.hasNext(); ) {
-                DownloadBean.DownloadChildBean child = it.next();
-                if (child.isCheck()) {
-                    downloadManager.removeDownloadMedia(child.getmAliyunDownloadMediaInfo());
-                    QuestionDB.getInstance(mContext).deleteVideo(child.getmAliyunDownloadMediaInfo().getVid());
-                    it.remove();
-                }
-            }
-            if (children.isEmpty()) {
-                groups.remove();
-            }
-        }
-        notifyDataSetChanged();
+    @Override
+    protected void delete(AliyunDownloadMediaInfo info) {
+        super.delete(info);
+        QuestionDB.getInstance(mContext).deleteVideo(info.getVid());
     }
 }

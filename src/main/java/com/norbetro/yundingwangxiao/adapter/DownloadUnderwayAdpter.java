@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.modle.DownloadBean;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
@@ -45,7 +46,7 @@ public class DownloadUnderwayAdpter extends CommonAdapter<DownloadBean> {
     }
 
     /**
-     * 删除选中的视频 (下载记录与文件)
+     * 删除选中的视频
      */
     public void deleteAliyunDownloadMediaInfo() {
         for (Iterator<DownloadBean> groups = mDatas.iterator(); groups.hasNext(); ) {
@@ -53,7 +54,7 @@ public class DownloadUnderwayAdpter extends CommonAdapter<DownloadBean> {
             for (Iterator<DownloadBean.DownloadChildBean> it = children.iterator(); it.hasNext(); ) {
                 DownloadBean.DownloadChildBean child = it.next();
                 if (child.isCheck()) {
-                    downloadManager.removeDownloadMedia(child.getmAliyunDownloadMediaInfo());
+                    delete(child.getmAliyunDownloadMediaInfo());
                     it.remove();
                 }
             }
@@ -62,6 +63,13 @@ public class DownloadUnderwayAdpter extends CommonAdapter<DownloadBean> {
             }
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * 删除一个视频: 下载记录与文件
+     */
+    protected void delete(AliyunDownloadMediaInfo info) {
+        downloadManager.removeDownloadMedia(info);
     }
 
     public void notifyAdapter() {
