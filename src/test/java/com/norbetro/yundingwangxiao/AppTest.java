@@ -1,22 +1,30 @@
 package com.norbetro.yundingwangxiao;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
+import com.norbetro.yundingwangxiao.activity.VideoDisplayActivity;
 import com.norbetro.yundingwangxiao.modle.LoginBean;
+import com.norbetro.yundingwangxiao.ui.mine.MineCourseActivity;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -84,6 +92,46 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(controller);
         return controller;
+    }
+
+    /**
+     * Mine › 我的课程 with these subjects stored (storage permitted, as its check asks): the bought / redeemed courses.
+     */
+    protected MineCourseActivity myCourses(String categoryIdS) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        storeSubject("12", "中级经济师", categoryIdS, "");
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        main.navigationBar.selectTab(5);
+        click(main.findViewById(R.id.linear_my_courses));
+        return start(MineCourseActivity.class, opened(main, MineCourseActivity.class)).get();
+    }
+
+    /**
+     * ... › 中级经济基础全程班 › its outline › video {@code index} of the first section: the video screen, playing.
+     */
+    protected VideoDisplayActivity video(int index) throws Exception {
+        MineCourseActivity courses = myCourses("1201");
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        click(row(row(outline, R.id.recyclerView, 0), R.id.recyclerView, index).findViewById(R.id.linear_onClick));
+        VideoDisplayActivity video = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
+        waitUntil(() -> video.isPlaying);
+        return video;
+    }
+
+    /**
+     * The view of the activity's page (fragment) of this class, once it is there.
+     */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> cls) throws Exception {
+        View[] page = new View[1];
+        waitUntil(() -> {
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();// null before the first
+            for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
+                if (cls.isInstance(fragment)) page[0] = fragment.getView();
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     /**

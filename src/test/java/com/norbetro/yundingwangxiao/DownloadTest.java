@@ -1,23 +1,16 @@
 package com.norbetro.yundingwangxiao;
 
-import android.Manifest;
-import android.content.Intent;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.norbetro.yundingwangxiao.activity.DownloadCenterActivity;
 import com.norbetro.yundingwangxiao.activity.DownloadVideoActivity;
-import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
 import com.norbetro.yundingwangxiao.activity.VideoDisplayActivity;
 import com.norbetro.yundingwangxiao.db.QuestionDB;
 import com.norbetro.yundingwangxiao.frament.DownloadPerformFragment;
 import com.norbetro.yundingwangxiao.frament.DownloadUnderwayFragment;
 import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
-import com.norbetro.yundingwangxiao.ui.mine.MineCourseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,17 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * [E] Downloads from the video list (bytes from the stub server), the download center, offline play, and the
@@ -47,9 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DownloadTest extends AppTest {
 
     @Before
-    public void deviceWithStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void freshProcess() {
         restart();
     }
 
@@ -64,34 +51,6 @@ public class DownloadTest extends AppTest {
     private static void restart() {
         ReflectionHelpers.setStaticField(QuestionDB.class, "questionDB", null);
         ReflectionHelpers.setStaticField(AliyunDownloadManager.class, "instance", null);
-    }
-
-    /** Mine › 我的课程 › 中级经济基础全程班 › its first video: the video screen. */
-    private VideoDisplayActivity video() throws Exception {
-        storeSubject("12", "中级经济师", "1201", "");
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        main.navigationBar.selectTab(5);
-        click(main.findViewById(R.id.linear_my_courses));
-        MineCourseActivity courses = start(MineCourseActivity.class, opened(main, MineCourseActivity.class)).get();
-        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
-        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
-        click(row(row(outline, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.linear_onClick));
-        VideoDisplayActivity video = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
-        waitUntil(() -> video.isPlaying);
-        return video;
-    }
-
-    /** The view of the activity's page of this class, once it is there. */
-    private static View page(FragmentActivity activity, Class<? extends Fragment> cls) throws Exception {
-        View[] page = new View[1];
-        waitUntil(() -> {
-            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();// null before the first
-            for (Fragment fragment : fragments == null ? new ArrayList<Fragment>() : fragments) {
-                if (cls.isInstance(fragment)) page[0] = fragment.getView();
-            }
-            return page[0] != null;
-        });
-        return page[0];
     }
 
     /** The 下载 button of a row of the video list (需求的含义 180000 bytes, 需求的影响因素 240000, 需求弹性 300000). */
@@ -116,7 +75,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void aVideoDownloadsPausesAndResumesToTheWholeFile() throws Exception {
-        View list = page(video(), SowingSingleFragment.class);
+        View list = page(video(0), SowingSingleFragment.class);
         downloadAndPause(list);
         File file = new File(AliyunDownloadManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadingMedias().get(0).getSavePath());
         assertTrue(file.length() < 240000);
@@ -128,7 +87,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void theDownloadCenterPausesResumesAndDeletes() throws Exception {
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(0);
         View list = page(video, SowingSingleFragment.class);
         download(list, 2);
         downloadAndPause(list);
@@ -157,7 +116,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void aDownloadedVideoPlaysOfflineAndSwitchesToAnother() throws Exception {
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(0);
         View list = page(video, SowingSingleFragment.class);
         download(list, 1);
         download(list, 2);
@@ -175,10 +134,10 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void aStoredDownloadShowsAfterARestartAndWithoutItsFilePlaysFromTheNetwork() throws Exception {
-        download(page(video(), SowingSingleFragment.class), 1);
+        download(page(video(0), SowingSingleFragment.class), 1);
         File file = new File(QuestionDB.getInstance(RuntimeEnvironment.getApplication()).queryVideo().get(0).getSavePath());
         restart();
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(0);
         View list = page(video, SowingSingleFragment.class);
         assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n0/20分钟\n已下载\n需求弹性\n0/25分钟\n下载\n", texts(list));
         assertTrue(file.delete());

@@ -1,10 +1,8 @@
 package com.norbetro.yundingwangxiao;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,11 +17,9 @@ import com.norbetro.yundingwangxiao.frament.NoteFragment;
 import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
 import com.norbetro.yundingwangxiao.ui.mine.MineCourseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,37 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1024dp")
 public class VideoStudyTest extends AppTest {
-
-    @Before
-    public void storagePermitted() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    private MineCourseActivity myCourses(String categoryIdS) throws Exception {
-        storeSubject("12", "中级经济师", categoryIdS, "");
-        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        main.navigationBar.selectTab(5);
-        click(main.findViewById(R.id.linear_my_courses));
-        return start(MineCourseActivity.class, opened(main, MineCourseActivity.class)).get();
-    }
-
-    /** The video screen opened from 中级经济基础全程班's outline, on its first video. */
-    private VideoDisplayActivity video() throws Exception {
-        MineCourseActivity courses = myCourses("1201");
-        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
-        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
-        click(row(row(outline, R.id.recyclerView, 0), R.id.recyclerView, 1).findViewById(R.id.linear_onClick));
-        VideoDisplayActivity video = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
-        waitUntil(() -> video.isPlaying);
-        return video;
-    }
-
-    private static View page(VideoDisplayActivity video, Class<? extends Fragment> cls) {
-        for (Fragment fragment : video.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) return fragment.getView();
-        }
-        return null;
-    }
 
     @Test
     public void myCoursesListBoughtAndRedeemedCourses() throws Exception {
@@ -110,7 +75,7 @@ public class VideoStudyTest extends AppTest {
 
     @Test
     public void theVideoPlaysAndSwitchingKeepsTheListenTime() throws Exception {
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(1);
         View list = page(video, SowingSingleFragment.class);
         assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n0/20分钟\n下载\n需求弹性\n0/25分钟\n下载\n", texts(list));
         assertEquals("v1201112", video.videoId);
@@ -124,7 +89,7 @@ public class VideoStudyTest extends AppTest {
 
     @Test
     public void notesPageAndANewNoteComesFirstButAnEmptyOneIsNotSent() throws Exception {
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(1);
         View notes = page(video, NoteFragment.class);
         assertEquals("人口数量影响市场需求", ((TextView) row(notes, R.id.swipe_target, 0).findViewById(R.id.tv_notesContent)).getText().toString());
         ((SwipeToLoadLayout) notes.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
@@ -141,7 +106,7 @@ public class VideoStudyTest extends AppTest {
 
     @Test
     public void discussionPostsRepliesLikesAndAllReplies() throws Exception {
-        VideoDisplayActivity video = video();
+        VideoDisplayActivity video = video(1);
         View forum = page(video, DiscussionFragment.class);
         View post = row(forum, R.id.swipe_target, 0);// 张三's, with 3 replies, liked by me
         assertEquals("张三\n均衡价格的计算有例题吗?\n" + java.time.LocalDate.now().minusDays(2) + "\n演示学员:不客气\n张三:找到了, 谢谢\n查看全部1条评论>>\n1\n回复\n", texts(post));
