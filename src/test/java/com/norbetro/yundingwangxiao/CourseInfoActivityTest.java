@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,15 +42,8 @@ public class CourseInfoActivityTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         row(main, R.id.content_recycleView, index).findViewById(R.id.linear_onClick).performClick();
         CourseInfoActivity info = start(CourseInfoActivity.class, shadowOf(main).getNextStartedActivity()).get();
-        waitUntil(() -> page(info, CourseInfoSowingSingleFragment.class) != null);
+        page(info, CourseInfoSowingSingleFragment.class);
         return info;
-    }
-
-    private static View page(CourseInfoActivity info, Class<? extends Fragment> cls) {
-        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) return f.getView();
-        }
-        return null;
     }
 
     private static View rowIn(View root, int id, int index) throws Exception {
@@ -59,7 +51,7 @@ public class CourseInfoActivityTest extends AppTest {
         return ((RecyclerView) root.findViewById(id)).getChildAt(index);
     }
 
-    private static View playlist(CourseInfoActivity info) {
+    private static View playlist(CourseInfoActivity info) throws Exception {
         ((TabLayout) info.findViewById(R.id.tab_layout)).getTabAt(1).select();
         return page(info, CourseInfoSowingSingleFragment.class);
     }
