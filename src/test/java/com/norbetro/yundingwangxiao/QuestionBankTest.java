@@ -3,7 +3,6 @@ package com.norbetro.yundingwangxiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -47,17 +46,12 @@ public class QuestionBankTest extends AppTest {
         storeSubject("12", "中级经济师", "1201,1202,1203,1204", "中级经济基础,中级法规,中级人力资源,中级金融");
         mainController = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         mainController.get().navigationBar.selectTab(3);
-        waitUntil(() -> tab() != null && tab().findViewById(R.id.recyclerView) != null && ((RecyclerView) tab().findViewById(R.id.recyclerView)).getChildCount() == 3);
+        waitUntil(() -> ((RecyclerView) tab().findViewById(R.id.recyclerView)).getChildCount() == 3);
         return tab();
     }
 
-    private View tab() {
-        for (Fragment fragment : mainController.get().getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TestLibraryFragment) {
-                return fragment.getView();
-            }
-        }
-        return null;
+    private View tab() throws Exception {
+        return page(mainController.get(), TestLibraryFragment.class);
     }
 
     private static String text(Activity activity, int id) {
@@ -68,15 +62,8 @@ public class QuestionBankTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The activity that `from` started: of class cls. */
-    private static Intent next(Activity from, Class<?> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        return start(cls, next(from, cls));
+        return start(cls, opened(from, cls));
     }
 
     /** Tab › 章节练习 › chapter row `chapter` (a leaf) › its questions. */
@@ -201,7 +188,7 @@ public class QuestionBankTest extends AppTest {
         assertEquals("提示\n亲，您还没有购买相关试题哦!点击确认按钮进行购买\n取消\n确定\n", texts(dialog));
         assertEquals(null, shadowOf(chapters).getNextStartedActivity());
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals("p1202", next(chapters, CourseInfoActivity.class).getStringExtra("productId"));
+        assertEquals("p1202", opened(chapters, CourseInfoActivity.class).getStringExtra("productId"));
 
         row(chapters, R.id.swipe_target, 1).performClick();// 第二章 has sections
         ChildChapterActivity sections = open(chapters, ChildChapterActivity.class).get();
@@ -287,7 +274,7 @@ public class QuestionBankTest extends AppTest {
             assertTrue(page(all, i).findViewById(R.id.linear_analysis).isShown());
         }
         click(report.findViewById(R.id.linear_item));
-        assertEquals("p1201", next(report, CourseInfoActivity.class).getStringExtra("productId"));
+        assertEquals("p1201", opened(report, CourseInfoActivity.class).getStringExtra("productId"));
         click(report.findViewById(R.id.tv_back_list));
         assertTrue(report.isFinishing());
 
