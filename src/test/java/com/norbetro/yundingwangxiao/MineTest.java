@@ -63,7 +63,6 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -97,13 +96,10 @@ public class MineTest extends AppTest {
         DiskLruCacheWrapper.get(Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication()), 250 * 1024 * 1024);
     }
 
-    private View openMine() {
+    private View openMine() throws Exception {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         main.navigationBar.selectTab(5);
-        for (Object f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return ((MineFragment) f).getView();
-        }
-        return null;
+        return page(main, MineFragment.class);
     }
 
     private static Intent next(View view) {

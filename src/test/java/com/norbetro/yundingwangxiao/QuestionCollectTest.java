@@ -2,7 +2,6 @@ package com.norbetro.yundingwangxiao;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -43,18 +42,13 @@ public class QuestionCollectTest extends AppTest {
             main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
             main.get().navigationBar.selectTab(3);
         }
-        View[] tab = new View[1];
-        waitUntil(() -> {
-            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (f instanceof TestLibraryFragment) tab[0] = f.getView();
-            return tab[0] != null && ((RecyclerView) tab[0].findViewById(R.id.recyclerView)).getChildCount() == 3;
-        });
-        return tab[0];
+        View tab = page(main.get(), TestLibraryFragment.class);
+        waitUntil(() -> ((RecyclerView) tab.findViewById(R.id.recyclerView)).getChildCount() == 3);
+        return tab;
     }
 
     private <T extends Activity> T open(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent).get();
+        return start(cls, opened(from, cls)).get();
     }
 
     /** ⋮ on the tab, then 收藏 or 错题. */
