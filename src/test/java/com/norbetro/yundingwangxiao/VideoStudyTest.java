@@ -131,11 +131,13 @@ public class VideoStudyTest extends AppTest {
         waitUntil(() -> ((android.support.v7.widget.RecyclerView) notes.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 11);
         click(notes.findViewById(R.id.action_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(R.id.btn_publish));
-        assertTrue(dialog.isShowing());// nothing written, nothing sent
         ((EditText) dialog.findViewById(R.id.et_content)).setText("弹性看变动的反应");
         click(dialog.findViewById(R.id.btn_publish));
         waitUntil(() -> texts(row(notes, R.id.swipe_target, 0)).equals("演示学员\n弹性看变动的反应\n刚刚\n"));
+        click(notes.findViewById(R.id.action_button));// a new note: nothing written, nothing sent
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again.findViewById(R.id.btn_publish));
+        assertTrue(again.isShowing());
         assertEquals(12, server.db.getJSONArray("notes").size());
     }
 

@@ -109,6 +109,7 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
      * 添加弹窗
      */
     private void showDialogNote() {
+        isCheck = false;
         View.OnClickListener mListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
