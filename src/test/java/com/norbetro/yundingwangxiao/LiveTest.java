@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norbetro.yundingwangxiao.modle.EvenBusBean;
 import com.norbetro.yundingwangxiao.ui.live.LiveMineReserveActivity;
 import com.norbetro.yundingwangxiao.ui.live.LivePlayActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderPayActivity;
@@ -24,7 +23,6 @@ import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 import com.norbetro.yundingwangxiao.view.LiveRelatedCourseDialog;
 import com.xiaomi.mimc.MIMCUser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -140,14 +138,17 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void reservingChangesTheRowAndTheNextListFromTheServer() throws Exception {
+    public void reservingOnTheHomeCardReloadsTheLiveListFromTheServer() throws Exception {
         MainActivity main = liveTab(DEMO);
         String row = texts(row(main, R.id.rv_live, 0));
         assertTrue(row, row.contains("中级法规高频考点") && row.contains("已预约41人") && row.contains("立即预约"));
-        click(row(main, R.id.rv_live, 0).findViewById(R.id.tv_reserve));
-        waitUntil(() -> texts(row(main, R.id.rv_live, 0)).contains("已预约42人"));
-        EventBus.getDefault().post(new EvenBusBean(19));// as the home card's reservation posts
-        assertEquals(0, rows(main, R.id.rv_live));
+        main.navigationBar.selectTab(0);
+        TextView reserve = (TextView) main.findViewById(R.id.tv_reserveToday);
+        waitUntil(() -> "立即预约".equals(reserve.getText().toString()));
+        click(reserve);
+        waitUntil(() -> "已预约".equals(reserve.getText().toString()));
+        assertEquals("42人已预约", ((TextView) main.findViewById(R.id.tv_reserveCountToday)).getText().toString());
+        main.navigationBar.selectTab(4);// event 19 has reloaded the live list
         waitUntil(() -> rows(main, R.id.rv_live) == 7);
         row = texts(row(main, R.id.rv_live, 0));
         assertTrue(row, row.contains("已预约42人") && row.contains("已预约\n") && !row.contains("立即预约"));
