@@ -12,6 +12,8 @@
  *  POST /yd-interface/category/category-list-v2: - -> [{id, name, icon, remark, childrens:[{id, name, fatherId}]}]
  *  POST /yd-interface/category/category-by-father-v2: fatherId (level 2), loginId ->
  *       {defaultCategoryList:[{id, name, fatherId}], categoryList:[{id, name, fatherId, selectFlag "0"|"1"}]}
+ *  POST /yd-interface/category/save-member-category: loginId, categoryIds (level 3) -> [id] the user's choice, which
+ *       replaces the earlier one of the same level-2 subjects (selectFlag comes from it)
  *  GET  /yd-interface/index/head-adv-v2: - -> [article] (home banners)
  *  POST /yd-interface/index/index-com-curriculum-list: categoryIds, pageno -> [course] (recommended)
  *  POST /yd-interface/index/hot-curriculum-list: categoryIds, pageno -> [course] (by buyNumber, most first)
@@ -153,6 +155,7 @@ public class YdServer {
         on("/yd-interface/user/login", this::login);
         on("/yd-interface/category/category-list-v2", p -> categoryTree());
         on("/yd-interface/category/category-by-father-v2", this::categoryThirdly);
+        on("/yd-interface/category/save-member-category", this::saveCategories);
         on("/yd-interface/index/head-adv-v2", p -> page(articles("index-banner", null), p));
         on("/yd-interface/index/index-com-curriculum-list", p -> page(courses(p, true, false), p));
         on("/yd-interface/index/hot-curriculum-list", p -> page(courses(p, false, true), p));
@@ -358,6 +361,20 @@ public class YdServer {
         out.put("defaultCategoryList", compulsory);
         out.put("categoryList", optional);
         return out;
+    }
+
+    /** Stores the user's level-3 choice in place of the earlier one of the same level-2 subjects. */
+    private Object saveCategories(Map<String, String> p) {
+        JSONArray chosen = user(need(p, "loginId")).getJSONArray("chosenCategoryIds");
+        Set<String> ids = ids(need(p, "categoryIds")), fathers = new HashSet<>();
+        for (String id : ids) {
+            JSONObject c3 = categories.get(id);
+            if (c3 == null || c3.getIntValue("level") != 3) throw new Fail(500, "not a level-3 category: " + id);
+            fathers.add(c3.getString("fatherId"));
+        }
+        chosen.removeIf(id -> fathers.contains(categories.get(String.valueOf(id)).getString("fatherId")));
+        chosen.addAll(ids);
+        return chosen;
     }
 
     // ---------------------------------------------------------------- courses

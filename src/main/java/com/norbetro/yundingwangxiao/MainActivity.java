@@ -28,6 +28,7 @@ import com.norbetro.yundingwangxiao.frament.TestLibraryFragment;
 import com.norbetro.yundingwangxiao.modle.CategoryThirdlyBean;
 import com.norbetro.yundingwangxiao.modle.ChooseSubjectBean;
 import com.norbetro.yundingwangxiao.modle.EvenBusBean;
+import com.norbetro.yundingwangxiao.modle.VersionInformationBean;
 import com.norbetro.yundingwangxiao.ui.live.LiveFragment;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 
@@ -48,6 +49,8 @@ import butterknife.OnClick;
  */
 public class MainActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener {
     private static final int CATEGORY_BY_FATHER_REQUST = 1;
+    private static final int GET_CONFIG_REQUST = 2;
+    private static final int SAVE_CATEGORY_REQUST = 3;
     private static final String[] TAB_NAMES = {"推荐", "课程", "发现", "题库", "直播", "我的"};
     private static final int TAB_COURSE = 1;
     private static final int TAB_LIVE = 4;
@@ -92,6 +95,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         navigationBar.setMode(BottomNavigationBar.MODE_FIXED);
         navigationBar.setTabSelectedListener(this);
         navigationBar.initialise();
+        Map<String, String> config = new HashMap<>();
+        config.put("appType", "1");
+        get("https://app.example/interface/index/get-config", config, "", GET_CONFIG_REQUST, false);
         checkSubject();
     }
 
@@ -141,6 +147,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             drawerLayoutAdapter.notifyDataSet(bean);
             tv_title.setText(isChooseSubjectUsable() ? chooseSubjectBean.getFirstName() : UserInfoManger.getSPInfo("firstName"));
             drawerLayout.openDrawer(GravityCompat.END);
+        } else if (requestCode == GET_CONFIG_REQUST) {// 客服QQ
+            UserInfoManger.setSpInfo(UserInfoManger.QQ_OFFICIAL_CONTACT_INFORMATION, JSON.parseObject(data, VersionInformationBean.class).getQq());
         }
     }
 
@@ -194,6 +202,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         }
         UserInfoManger.setSpInfo("categoryIdS", TextUtils.join(",", ids));
         UserInfoManger.setSpInfo("categoryList", TextUtils.join(",", names));
+        Map<String, String> map = new HashMap<>();
+        map.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
+        map.put("categoryIds", TextUtils.join(",", ids));
+        post("https://www.school.example/yd-interface/category/save-member-category", map, "", SAVE_CATEGORY_REQUST, false);
         drawerLayout.closeDrawer(GravityCompat.END);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {

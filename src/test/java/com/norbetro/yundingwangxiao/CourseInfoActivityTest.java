@@ -157,7 +157,7 @@ public class CourseInfoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();// ButterKnife takes one click per frame
         info.findViewById(R.id.linear_service).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请联系我们的客服MM的QQ"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请联系我们的客服MM的QQ:'800012345'"));// the server's, fetched at the start
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("您的手机还未安装QQ哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());

@@ -124,11 +124,23 @@ public class MainActivityTest extends AppTest {
         row(choose, R.id.recyclerView, 1).findViewById(R.id.linear_onClick).performClick();
         row(choose, R.id.item_recyclerView, 0).findViewById(R.id.linear_button).performClick();
         waitUntil(() -> main.drawerLayout.isDrawerOpen(Gravity.END));
+        FlexboxLayout optional = main.recyclerView_end.getChildAt(2).findViewById(R.id.flexbox_layout);
+        optional.getChildAt(0).performClick();// 会计电算化 off
+        optional.getChildAt(2).performClick();// 珠算 on
         main.tv_affirm.performClick();
         assertEquals("21", UserInfoManger.getSPInfo("fatherIdSecond"));
         assertEquals("初级会计", UserInfoManger.getSPInfo("nameSecond"));
-        assertEquals("2101,2102,2103", UserInfoManger.getSPInfo("categoryIdS"));
+        assertEquals("2101,2102,2105", UserInfoManger.getSPInfo("categoryIdS"));
         waitUntil(() -> screen(main).contains("初级会计"));// the Mine tab is loaded anew for the new subject
+        waitUntil(() -> server.db.getJSONArray("users").getJSONObject(0).getJSONArray("chosenCategoryIds").contains("2105"));
+
+        ((MineFragment) shownTab(main)).getView().findViewById(R.id.tv_switch).performClick();// the same subject again
+        choose = start(ChooseSubjectActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        row(choose, R.id.recyclerView, 1).findViewById(R.id.linear_onClick).performClick();
+        row(choose, R.id.item_recyclerView, 0).findViewById(R.id.linear_button).performClick();
+        waitUntil(() -> main.drawerLayout.isDrawerOpen(Gravity.END));
+        main.tv_affirm.performClick();// as shown: the choice confirmed last
+        assertEquals("2101,2102,2105", UserInfoManger.getSPInfo("categoryIdS"));
     }
 
     @Test

@@ -63,11 +63,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void get(String url, Map<String, String> params, String loadingText, int requestCode) {
-        requester.request(this, false, url, params, loadingText, requestCode, true);
+        get(url, params, loadingText, requestCode, true);
+    }
+
+    public void get(String url, Map<String, String> params, String loadingText, int requestCode, boolean showDialog) {
+        requester.request(this, false, url, params, loadingText, requestCode, showDialog);
     }
 
     public void post(String url, Map<String, String> params, String loadingText, int requestCode) {
-        requester.request(this, true, url, params, loadingText, requestCode, true);
+        post(url, params, loadingText, requestCode, true);
+    }
+
+    public void post(String url, Map<String, String> params, String loadingText, int requestCode, boolean showDialog) {
+        requester.request(this, true, url, params, loadingText, requestCode, showDialog);
     }
 
     protected void handlerRespSuccess(int requestCode, String data) {
