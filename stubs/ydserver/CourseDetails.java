@@ -5,7 +5,8 @@
  *  POST /yd-interface/curriculum/curriculum-detail: productId, loginId -> course + {name, tag, discountMark, content
  *       (HTML), payChannel "1,2,3" (ways to pay: Alipay, WeChat, code), specList:[{spec, selectFlag}],
  *       curriculumSpecList:[{id (productId), name, spec, selectFlag}], teacherList:[{headImg, name, remark}],
- *       broadcastMap (a string: {chapter: {"section&lessons&serial": [{name, videoId, freeFlag "0" free, ...}]}}, "" if none)}
+ *       broadcastMap (a string: {chapter: {"section&lessons&serial": [{name, videoId, freeFlag "0" free, listenTimeLong
+ *       (the loginId's, see Video), ...}]}}, "" if none)}
  *       Specs and curriculum specs are the courses of the same level-2 category that have a spec; the course's own is "1".
  *  POST /yd-interface/curriculum/curriculum-list-bycategory-v2: categoryId, pageno -> [course] of the level-2 category
  *       that categoryId belongs to (or is)
@@ -81,7 +82,7 @@ class CourseDetails {
             }
         }
         o.put("teacherList", teachers);
-        o.put("broadcastMap", c.containsKey("broadcastMap") ? JSON.toJSONString(c.get("broadcastMap")) : "");
+        o.put("broadcastMap", c.containsKey("broadcastMap") ? JSON.toJSONString(Video.listened(s, c.getJSONObject("broadcastMap"), YdServer.str(p, "loginId"))) : "");
         return o;
     }
 

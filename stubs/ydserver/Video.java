@@ -5,7 +5,7 @@
  *
  *  POST /yd-interface/video/video-detail: productId, curriculumId, loginId -> {productId, productName, curriculumId,
  *       upFlag ("1": the course can be upgraded to its upgradeTo), broadcastVoList:[{name, videoId, curriculumId,
- *       broadcastManagerId, timeLong, freeFlag}]}; with an upgrade also productName "subject-spec", upProductId,
+ *       broadcastManagerId, timeLong, freeFlag, listenTimeLong}]}; with an upgrade also productName "subject-spec", upProductId,
  *       upProductName, upProductTag, upProducttype, upProductImage, upProductbuyNumber, upMark, upDetailImg, upPayType,
  *       currProductPrice (the upgrade's price), eeduProductPrice (what the upgrade costs on top of the course)
  *  POST /yd-interface/video/video-notes-list: broadcastManagerId, productId, loginId, pageno -> [note] newest first
@@ -15,6 +15,9 @@
  *  POST /yd-interface/video/rel-forum: curriculumId, productId, loginId, content, parentForumId (a reply) -> forum
  *       (stored)
  *  POST /yd-interface/video/likeup: forumId, loginId -> {forumId, likeUpFlag, likeNumber}: likes, or takes back a like
+ *  POST /yd-interface/video/video-listen-time: loginId, curriculumId, videoId, listenTimeLong (seconds) -> the stored
+ *       {loginId, curriculumId, videoId, listenTimeLong}: where the user left the video, answered as its listenTimeLong
+ *       (0 before any) by video-detail and curriculum-detail's broadcastMap
  * note = {notesId, memberId, memberName, memberHeadImg, notesContent, relDate}
  * forum = {forumId, parentForumId, memberId, memberName, memberHeadImg, curriculumId, curriculumname, forumContent,
  *          relDate, likeNumber, likeUpFlag "0"|"1" (the loginId's like), replyNumber, replyList:[forum] newest first}
@@ -39,7 +42,7 @@ class Video {
             String up = c.getString("upgradeTo");
             o.put("upFlag", up == null ? "0" : "1");
             if (up != null) upgrade(s, c, s.find("courses", "productId", up), o);
-            o.put("broadcastVoList", section(c, YdServer.need(p, "curriculumId")).getJSONArray("videos"));
+            o.put("broadcastVoList", listened(s, section(c, YdServer.need(p, "curriculumId")).getJSONArray("videos"), YdServer.str(p, "loginId")));
             return o;
         });
         s.on("/yd-interface/video/video-notes-list", p -> {
@@ -76,6 +79,20 @@ class Video {
                 likes.add(l);
             }
             return YdServer.pick(forum(s, s.find("forums", "forumId", forumId), loginId), "forumId", "likeUpFlag", "likeNumber");
+        });
+        s.on("/yd-interface/video/video-listen-time", p -> {
+            String loginId = s.user(YdServer.need(p, "loginId")).getString("id");
+            String curriculumId = YdServer.need(p, "curriculumId"), videoId = YdServer.need(p, "videoId");
+            JSONObject t = listenTime(s, loginId, curriculumId, videoId);
+            if (t == null) {
+                t = new JSONObject(true);
+                t.put("loginId", loginId);
+                t.put("curriculumId", curriculumId);
+                t.put("videoId", videoId);
+                s.db.getJSONArray("listenTimes").add(t);
+            }
+            t.put("listenTimeLong", Integer.parseInt(YdServer.need(p, "listenTimeLong")));
+            return t;
         });
     }
 
@@ -116,6 +133,38 @@ class Video {
             }
         }
         throw new YdServer.Fail(500, "no such section: " + curriculumId);
+    }
+
+    private static JSONObject listenTime(YdServer s, String loginId, String curriculumId, String videoId) {
+        for (JSONObject t : s.table("listenTimes")) {
+            if (loginId.equals(t.getString("loginId")) && curriculumId.equals(t.getString("curriculumId")) && videoId.equals(t.getString("videoId"))) return t;
+        }
+        return null;
+    }
+
+    /** Copies of the videos, each with the seconds that the user reached in it as listenTimeLong. */
+    static JSONArray listened(YdServer s, JSONArray videos, String loginId) {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < videos.size(); i++) {
+            JSONObject v = (JSONObject) videos.getJSONObject(i).clone();
+            JSONObject t = listenTime(s, loginId, v.getString("curriculumId"), v.getString("videoId"));
+            v.put("listenTimeLong", t == null ? 0 : t.getIntValue("listenTimeLong"));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** A copy of a course's broadcastMap ({chapter: {section: [video]}}) with the user's listenTimeLong. */
+    static JSONObject listened(YdServer s, JSONObject broadcastMap, String loginId) {
+        JSONObject chapters = new JSONObject(true);
+        for (String chapter : broadcastMap.keySet()) {
+            JSONObject sections = new JSONObject(true);
+            for (String title : broadcastMap.getJSONObject(chapter).keySet()) {
+                sections.put(title, listened(s, broadcastMap.getJSONObject(chapter).getJSONArray(title), loginId));
+            }
+            chapters.put(chapter, sections);
+        }
+        return chapters;
     }
 
     /** The section's rows of the table, newest first. */

@@ -15,8 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
 import com.norbetro.yundingwangxiao.activity.VideoDisplayActivity;
+import com.norbetro.yundingwangxiao.db.QuestionDB;
 import com.norbetro.yundingwangxiao.modle.LoginBean;
 import com.norbetro.yundingwangxiao.ui.mine.MineCourseActivity;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,6 +69,15 @@ public abstract class AppTest {
         }
         controllers.clear();
         server.stop();
+        restart();
+    }
+
+    /**
+     * A new process: the app's singletons are gone, what is on the storage stays.
+     */
+    protected static void restart() {
+        ReflectionHelpers.setStaticField(QuestionDB.class, "questionDB", null);
+        ReflectionHelpers.setStaticField(AliyunDownloadManager.class, "instance", null);
     }
 
     /**
@@ -117,6 +129,20 @@ public abstract class AppTest {
         VideoDisplayActivity video = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
         waitUntil(() -> video.isPlaying);
         return video;
+    }
+
+    /**
+     * The user leaves the activity: it finishes and is destroyed.
+     */
+    protected static void close(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                activity.finish();
+                controller.pause().stop().destroy();
+                controllers.remove(controller);
+                return;
+            }
+        }
     }
 
     /**

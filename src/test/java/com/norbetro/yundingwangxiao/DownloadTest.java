@@ -12,15 +12,12 @@ import com.norbetro.yundingwangxiao.frament.DownloadPerformFragment;
 import com.norbetro.yundingwangxiao.frament.DownloadUnderwayFragment;
 import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -34,24 +31,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1024dp")
 public class DownloadTest extends AppTest {
-
-    @Before
-    public void freshProcess() {
-        restart();
-    }
-
-    @After
-    @Override
-    public void stopAll() {
-        super.stopAll();
-        restart();
-    }
-
-    /** A new process: the app's singletons are gone, what is on the storage stays. */
-    private static void restart() {
-        ReflectionHelpers.setStaticField(QuestionDB.class, "questionDB", null);
-        ReflectionHelpers.setStaticField(AliyunDownloadManager.class, "instance", null);
-    }
 
     /** The 下载 button of a row of the video list (需求的含义 180000 bytes, 需求的影响因素 240000, 需求弹性 300000). */
     private static TextView button(View list, int index) throws Exception {
@@ -75,14 +54,16 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void aVideoDownloadsPausesAndResumesToTheWholeFile() throws Exception {
-        View list = page(video(0), SowingSingleFragment.class);
+        VideoDisplayActivity video = video(0);
+        View list = page(video, SowingSingleFragment.class);
         downloadAndPause(list);
         File file = new File(AliyunDownloadManager.getInstance(RuntimeEnvironment.getApplication()).getDownloadingMedias().get(0).getSavePath());
         assertTrue(file.length() < 240000);
         click(button(list, 1));
         assertEquals("继续下载", ShadowToast.getTextOfLatestToast());
-        waitUntil(() -> button(list, 1).getText().toString().equals("已下载"));
-        assertEquals(240000, file.length());
+        close(video);// back to the outline while it runs
+        waitUntil(() -> file.length() == 240000);
+        assertEquals("已下载", button(page(video(0), SowingSingleFragment.class), 1).getText().toString());
     }
 
     @Test

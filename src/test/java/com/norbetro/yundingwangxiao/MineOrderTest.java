@@ -59,7 +59,8 @@ public class MineOrderTest extends AppTest {
     /** The video screen of the redeemed 中级法规习题班, which offers its upgrade to 精讲班. */
     private MineCourseUpgradeDialog upgradeOffer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDisplayActivity.class).putExtra("productId", "p1208")
-                .putExtra("curriculumId", "c120811").putExtra("broadcastManagerId", "c120811").putExtra("videoId", "v1208111");
+                .putExtra("curriculumId", "c120811").putExtra("broadcastManagerId", "c120811").putExtra("videoId", "v1208111")
+                .putExtra("curriculumname", "民法总则&2&1");
         video = start(VideoDisplayActivity.class, intent).get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MineCourseUpgradeDialog);
         return (MineCourseUpgradeDialog) ShadowDialog.getLatestDialog();

@@ -85,6 +85,19 @@ public class VideoStudyTest extends AppTest {
         waitUntil(() -> video.isPlaying);
         assertTrue(texts(row(list, R.id.recyclerView, 1)).contains("2/20分钟"));
         assertTrue(texts(video.findViewById(R.id.video_view)).contains("需求弹性"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(125));
+        close(video);// the server keeps where each video was left
+
+        MineCourseActivity courses = myCourses("1201");
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        View section = row(outline, R.id.recyclerView, 0);
+        assertTrue(texts(section).contains("需求的影响因素\n2/20分钟\n需求弹性\n2/25分钟\n"));
+        click(row(section, R.id.recyclerView, 2).findViewById(R.id.linear_onClick));
+        VideoDisplayActivity again = start(VideoDisplayActivity.class, opened(outline, VideoDisplayActivity.class)).get();
+        waitUntil(() -> again.isPlaying);
+        assertEquals(125, again.getCurrentPosition());
+        assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n2/20分钟\n下载\n需求弹性\n2/25分钟\n下载\n", texts(page(again, SowingSingleFragment.class)));
     }
 
     @Test
@@ -134,5 +147,6 @@ public class VideoStudyTest extends AppTest {
         CommentParticularsActivity all = start(CommentParticularsActivity.class, opened(video, CommentParticularsActivity.class)).get();
         assertEquals(4, ((android.support.v7.widget.RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(screen(all).startsWith("张三\n均衡价格的计算有例题吗?\n"));
+        assertTrue(screen(all).contains("来源:需求理论\n"));// the section's name
     }
 }

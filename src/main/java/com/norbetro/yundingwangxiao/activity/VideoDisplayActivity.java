@@ -6,16 +6,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.aliyun.vodplayer.downloader.AliyunDownloadInfoListener;
-import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
-import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.adapter.TabFragmentAdapter;
 import com.norbetro.yundingwangxiao.aliyunplayerview.widget.AliyunVodPlayerView;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
-import com.norbetro.yundingwangxiao.db.QuestionDB;
 import com.norbetro.yundingwangxiao.frament.DiscussionFragment;
 import com.norbetro.yundingwangxiao.frament.NoteFragment;
 import com.norbetro.yundingwangxiao.frament.SowingSingleFragment;
@@ -24,9 +20,7 @@ import com.norbetro.yundingwangxiao.modle.VideoDetailBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 import com.norbetro.yundingwangxiao.view.MineCourseUpgradeDialog;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +29,7 @@ import java.util.Map;
 public class VideoDisplayActivity extends BaseActivity {
     private static final int VIDEO_DETAIL_REQUST = 1;
     private static final int ALIYUN_STS_REQUST = 2;
+    private static final int LISTEN_TIME_REQUST = 3;
     private static final String[] TITLES = {"播单", "笔记", "讨论"};
 
     private AliyunVodPlayerView playerView;
@@ -68,7 +63,6 @@ public class VideoDisplayActivity extends BaseActivity {
                 startActivity(DownloadCenterActivity.class, null);
             }
         });
-        AliyunDownloadManager.getInstance(getApplicationContext()).addDownloadInfoListener(downloadInfoListener);
     }
 
     @Override
@@ -93,7 +87,7 @@ public class VideoDisplayActivity extends BaseActivity {
             String productId = getIntent().getStringExtra("productId");
             final Fragment[] fragments = {SowingSingleFragment.newInstance(videoDetailBean.getBroadcastVoList()),
                     new NoteFragment().newInstance(broadcastManagerId, productId),
-                    new DiscussionFragment().newInstance(broadcastManagerId, productId, getIntent().getStringExtra("curriculumname"))};
+                    new DiscussionFragment().newInstance(broadcastManagerId, productId, getIntent().getStringExtra("curriculumname").split("&")[0])};
             ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
             viewPager.setOffscreenPageLimit(fragments.length);
             viewPager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager(), fragments, TITLES));
@@ -117,6 +111,7 @@ public class VideoDisplayActivity extends BaseActivity {
      * 播放已下载的视频
      */
     public void setVideoPlayByLocal(VideoDetailBean.BroadcastVoListBean bean) {
+        saveListenTime();
         videoId = bean.getVideoId();
         name = bean.getName();
         listenTimeLong = bean.getListenTimeLong();
@@ -127,10 +122,25 @@ public class VideoDisplayActivity extends BaseActivity {
      * 切换网络视频
      */
     public void setSwitchTheVideo(String videoId, String name, String curriculumId, int listenTimeLong) {
+        saveListenTime();
         this.videoId = videoId;
         this.name = name;
         this.listenTimeLong = listenTimeLong;
         getAliyunSts();
+    }
+
+    /**
+     * 上报离开的视频听到的位置 (秒)
+     */
+    private void saveListenTime() {
+        if (isPlaying) {
+            Map<String, String> params = new HashMap<>();
+            params.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
+            params.put("curriculumId", getIntent().getStringExtra("curriculumId"));
+            params.put("videoId", videoId);
+            params.put("listenTimeLong", String.valueOf(getCurrentPosition()));
+            post("https://www.course-service.example/yd-interface/video/video-listen-time", params, "", LISTEN_TIME_REQUST, false);
+        }
     }
 
     public void playerViewStop() {
@@ -139,44 +149,8 @@ public class VideoDisplayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        saveListenTime();
         playerView.onDestroy();
-        AliyunDownloadManager.getInstance(getApplicationContext()).removeDownloadInfoListener(downloadInfoListener);
         super.onDestroy();
     }
-
-    /*下载完成的视频存入数据库, 重启后仍显示已下载*/
-    private final AliyunDownloadInfoListener downloadInfoListener = new AliyunDownloadInfoListener() {
-        @Override
-        public void onCompletion(AliyunDownloadMediaInfo info) {
-            QuestionDB.getInstance(mContext).insertVideo(info.getVid(), AliyunDownloadMediaInfo.getJsonFromInfos(Collections.singletonList(info)));
-        }
-
-        @Override
-        public void onPrepared(List<AliyunDownloadMediaInfo> infos) {
-        }
-
-        @Override
-        public void onStart(AliyunDownloadMediaInfo info) {
-        }
-
-        @Override
-        public void onProgress(AliyunDownloadMediaInfo info, int percent) {
-        }
-
-        @Override
-        public void onStop(AliyunDownloadMediaInfo info) {
-        }
-
-        @Override
-        public void onError(AliyunDownloadMediaInfo info, int code, String msg, String requestId) {
-        }
-
-        @Override
-        public void onWait(AliyunDownloadMediaInfo info) {
-        }
-
-        @Override
-        public void onM3u8IndexUpdate(AliyunDownloadMediaInfo info, int index) {
-        }
-    };
 }
