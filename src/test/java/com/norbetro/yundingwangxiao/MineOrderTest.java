@@ -196,12 +196,14 @@ public class MineOrderTest extends AppTest {
         MessageCenterActivity messages = start(MessageCenterActivity.class, fromMine(R.id.iv_information)).get();
         int[] tabs = {R.id.tv_system, R.id.tv_like, R.id.tv_order, R.id.tv_discussion};
         int[] counts = {2, 1, 16, 2};// to the demo user: notices, likes of their posts, orders, replies to their posts
+        String[] first = {"您购买的中级人力资源全程班已开通\n", "张三赞了你的评论: 需求价格弹性和供给价格弹性怎么区分?\n来源:讨论区\n",
+                "订单YD20250101待付款\n", "张三回复了你: 看需求量对价格变动的反应程度\n来源:讨论区\n"};
         for (int i = 0; i < tabs.length; i++) {
             click(messages.findViewById(tabs[i]));
             int count = counts[i];
             waitUntil(() -> ((RecyclerView) messages.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == count);
+            assertEquals(first[i], texts(row(messages, R.id.recyclerView, 0)));
         }
-        assertTrue(texts(row(messages, R.id.recyclerView, 1)).contains("有人回复了你的评论\n来源:讨论区"));
     }
 
     @Test

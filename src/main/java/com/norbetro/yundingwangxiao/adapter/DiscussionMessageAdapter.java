@@ -24,6 +24,7 @@ public class DiscussionMessageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String bean, int position) {
+        holder.setText(R.id.tv_title, bean);
         TextView tv_title = (TextView) holder.getView(R.id.tv_title);
         TextView tv_source = (TextView) holder.getView(R.id.tv_source);
         SpannableString spanableInfo = new SpannableString(tv_title.getText().toString());

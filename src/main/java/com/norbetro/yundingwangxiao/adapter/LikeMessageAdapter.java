@@ -26,6 +26,7 @@ public class LikeMessageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String o, int positintn) {
+        holder.setText(R.id.tv_title, o);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvSource = holder.getView(R.id.tv_source);
         SpannableString spannableStringTitle = new SpannableString(tvTitle.getText().toString());

@@ -2,6 +2,7 @@ package com.norbetro.yundingwangxiao.adapter;
 
 import android.content.Context;
 
+import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ViewHolder;
 
@@ -14,6 +15,6 @@ public class OrderMessageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String entity, int position) {
-
+        holder.setText(R.id.tv_title, entity);
     }
 }

@@ -3,6 +3,7 @@ package com.norbetro.yundingwangxiao.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.CommonAdapter;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ViewHolder;
 import com.zhy.autolayout.utils.AutoUtils;
@@ -17,7 +18,7 @@ public class SystemMessageAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(ViewHolder holder, String item, int position) {
-
+        holder.setText(R.id.tv_title, item);
     }
 
 
