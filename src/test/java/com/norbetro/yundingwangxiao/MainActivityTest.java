@@ -1,7 +1,10 @@
 package com.norbetro.yundingwangxiao;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,10 +22,13 @@ import com.norbetro.yundingwangxiao.view.LoadDataLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -178,5 +184,22 @@ public class MainActivityTest extends AppTest {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.END));
         assertNull(shownTab(main));
+    }
+
+    @Test
+    public void theQuietConfigReplyLeavesTheDrawersLoadingDialogShowing() throws Exception {
+        storeSubject("12", "中级经济师", "", "");// no level 3 yet: the start loads the drawer
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
+        DrawerLayout drawer = controller.get().drawerLayout;
+        Dialog loading = ShadowDialog.getLatestDialog();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; !drawer.isDrawerOpen(Gravity.END) && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            while (!looper.isIdle() && !drawer.isDrawerOpen(Gravity.END)) {
+                looper.runOneTask();// one reply at a time: the config's comes first
+                assertEquals(!drawer.isDrawerOpen(Gravity.END), loading.isShowing());
+            }
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.END));
+        controller.destroy();
     }
 }

@@ -30,7 +30,7 @@ class Requester {
         this.handler = handler;
     }
 
-    void request(Activity activity, boolean isPost, String url, Map<String, String> params, String loadingText, final int requestCode, boolean showDialog) {
+    void request(Activity activity, boolean isPost, String url, Map<String, String> params, String loadingText, final int requestCode, final boolean showDialog) {
         if (showDialog && activity != null) {
             if (loadingDialog == null) {
                 loadingDialog = new ProgressDialog(activity);
@@ -42,7 +42,9 @@ class Requester {
             @Override
             public void onSuccess(String data) {
                 if (handler.isAlive()) {
-                    dismissLoadingDialog();
+                    if (showDialog) {// 不显示对话框的请求不关闭别的请求的对话框
+                        dismissLoadingDialog();
+                    }
                     handler.onSuccess(requestCode, data);
                 }
             }
@@ -50,7 +52,9 @@ class Requester {
             @Override
             public void onFailure(Call call, Exception e, boolean isNetWorkError) {
                 if (handler.isAlive()) {
-                    dismissLoadingDialog();
+                    if (showDialog) {
+                        dismissLoadingDialog();
+                    }
                     handler.onFailed(requestCode, call, e, isNetWorkError);
                 }
             }
