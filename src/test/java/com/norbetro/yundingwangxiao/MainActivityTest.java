@@ -193,8 +193,10 @@ public class MainActivityTest extends AppTest {
         DrawerLayout drawer = controller.get().drawerLayout;
         Dialog loading = ShadowDialog.getLatestDialog();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 10000; !drawer.isDrawerOpen(Gravity.END) && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            while (!looper.isIdle() && !drawer.isDrawerOpen(Gravity.END)) {
+        for (long end = System.currentTimeMillis() + 10000; !drawer.isDrawerOpen(Gravity.END) && System.currentTimeMillis() < end; ) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
                 looper.runOneTask();// one reply at a time: the config's comes first
                 assertEquals(!drawer.isDrawerOpen(Gravity.END), loading.isShowing());
             }
