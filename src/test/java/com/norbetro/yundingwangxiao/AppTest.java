@@ -146,6 +146,19 @@ public abstract class AppTest {
     }
 
     /**
+     * The system recreates the activity (a rotation): the new one, with the fragments it restored.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not started: " + activity);
+    }
+
+    /**
      * The view of the activity's page (fragment) of this class, once it is there.
      */
     protected static View page(FragmentActivity activity, Class<? extends Fragment> cls) throws Exception {

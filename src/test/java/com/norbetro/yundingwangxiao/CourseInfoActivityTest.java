@@ -80,6 +80,14 @@ public class CourseInfoActivityTest extends AppTest {
     }
 
     @Test
+    public void introAndPlaylistAreShownAgainWhenTheSystemRecreatesTheScreen() throws Exception {
+        CourseInfoActivity info = recreate(openCard(1));
+        assertTrue(texts(page(info, CourseInfoCourseFragment.class)).contains("中级经济基础全程班\n名师精讲"));
+        waitUntil(() -> texts(playlist(info)).startsWith("第一章 需求与供给\n试看\n需求理论(共3/3讲)"));
+        waitUntil(() -> playing(info).equals("需求的影响因素"));
+    }
+
+    @Test
     public void pickingAnotherSpecAndCurriculumSpecReloadsThatProduct() throws Exception {
         CourseInfoActivity info = openCard(1);
         waitUntil(() -> playing(info).equals("需求的影响因素"));

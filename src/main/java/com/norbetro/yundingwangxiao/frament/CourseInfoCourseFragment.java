@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.flexbox.FlexboxLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -82,6 +84,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
     @Override
     public void initData() {
         activity = (CourseInfoActivity) mContext;
+        curriculumDetailBean = JSON.parseObject(getArguments().getString("curriculumDetailBean"), CurriculumDetailBean.class);
         tv_name.setText(TextUtil.getText(curriculumDetailBean.getName()));
         String Coursetag = TextUtil.getText(curriculumDetailBean.getTag());
         flexboxLayoutAddView(flexbox_layout, getData(Coursetag));
@@ -141,7 +144,9 @@ public class CourseInfoCourseFragment extends BaseFragment {
 
     public static CourseInfoCourseFragment newInstance(CurriculumDetailBean curriculumDetailBean) {
         CourseInfoCourseFragment fragment = new CourseInfoCourseFragment();
-        fragment.curriculumDetailBean = curriculumDetailBean;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("curriculumDetailBean", JSON.toJSONString(curriculumDetailBean));
+        fragment.setArguments(bundle);
         return fragment;
     }
 

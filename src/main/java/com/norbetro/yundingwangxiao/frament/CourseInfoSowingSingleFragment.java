@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -60,6 +61,9 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
 
     @Override
     public void initData() {
+        activity = (CourseInfoActivity) mContext;
+        broadcastMap = getArguments().getString("broadcastMap");
+        categoryId = getArguments().getString("categoryId");
         final List<SowingSingleBean> sowingSingleBean = getSowingSingleList(broadcastMap);
         if (sowingSingleBean != null && sowingSingleBean.size() > 0) {
 
@@ -91,8 +95,10 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
      */
     public static CourseInfoSowingSingleFragment newInstance(String broadcastMap, String categoryId, CourseInfoActivity activity) {
         CourseInfoSowingSingleFragment courseInfoSowingSingleFragment = new CourseInfoSowingSingleFragment();
-        courseInfoSowingSingleFragment.broadcastMap = broadcastMap;
-        courseInfoSowingSingleFragment.categoryId = categoryId;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("broadcastMap", broadcastMap);
+        bundle.putString("categoryId", categoryId);
+        courseInfoSowingSingleFragment.setArguments(bundle);
         courseInfoSowingSingleFragment.activity = activity;
         return courseInfoSowingSingleFragment;
     }
