@@ -74,6 +74,25 @@ public class VideoStudyTest extends AppTest {
     }
 
     @Test
+    public void theOutlineAndTheVideoPagesAreShownAgainWhenTheSystemRecreatesTheScreens() throws Exception {
+        MineCourseActivity courses = myCourses("1201");
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        row(outline, R.id.recyclerView, 0);
+        MyCoursesInfoActivity again = recreate(outline);
+        View section = row(again, R.id.recyclerView, 0);
+        assertTrue(texts(section).startsWith("需求理论(共3/3讲)\n需求的含义\n0/15分钟\n"));
+        click(row(section, R.id.recyclerView, 1).findViewById(R.id.linear_onClick));
+        VideoDisplayActivity first = start(VideoDisplayActivity.class, opened(again, VideoDisplayActivity.class)).get();
+        row(page(first, DiscussionFragment.class), R.id.swipe_target, 0);
+        VideoDisplayActivity video = recreate(first);
+        waitUntil(() -> video.isPlaying);
+        assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n0/20分钟\n下载\n需求弹性\n0/25分钟\n下载\n", texts(page(video, SowingSingleFragment.class)));
+        assertEquals("人口数量影响市场需求", ((TextView) row(page(video, NoteFragment.class), R.id.swipe_target, 0).findViewById(R.id.tv_notesContent)).getText().toString());
+        assertTrue(texts(row(page(video, DiscussionFragment.class), R.id.swipe_target, 0)).startsWith("张三\n均衡价格的计算有例题吗?\n"));
+    }
+
+    @Test
     public void theVideoPlaysAndSwitchingKeepsTheListenTime() throws Exception {
         VideoDisplayActivity video = video(1);
         View list = page(video, SowingSingleFragment.class);

@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -64,9 +65,11 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
 
     public DiscussionFragment newInstance(String broadcastManagerId, String productId, String curriculumname) {
         DiscussionFragment discussionFragment = new DiscussionFragment();
-        discussionFragment.broadcastManagerId = broadcastManagerId;
-        discussionFragment.productId = productId;
-        discussionFragment.curriculumname = curriculumname;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("broadcastManagerId", broadcastManagerId);
+        bundle.putString("productId", productId);
+        bundle.putString("curriculumname", curriculumname);
+        discussionFragment.setArguments(bundle);
         return discussionFragment;
     }
 
@@ -86,6 +89,9 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
     @Override
     public void initData() {
         isInitRequestData = true;
+        broadcastManagerId = getArguments().getString("broadcastManagerId");
+        productId = getArguments().getString("productId");
+        curriculumname = getArguments().getString("curriculumname");
         swipeToLoadLayout.setOnLoadMoreListener(this);
         videoForumData = new ArrayList<>();
         mDiscussionAdapter = new DiscussionAdapter(mContext, R.layout.item_discussion, videoForumData, this);

@@ -1,10 +1,12 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.adapter.MyCoursesInfoAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
@@ -36,6 +38,7 @@ public class MyCoursesInfoFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        sowingSingleSecondBeen = JSON.parseArray(getArguments().getString("sowingSingleSecondBeen"), SowingSingleSecondBean.class);
 
         if(sowingSingleSecondBeen!=null){
 
@@ -51,7 +54,9 @@ public class MyCoursesInfoFragment extends BaseFragment {
     public static MyCoursesInfoFragment newInstance(List<SowingSingleSecondBean> sowingSingleSecondBeen) {
 
         MyCoursesInfoFragment fragment = new MyCoursesInfoFragment();
-        fragment.sowingSingleSecondBeen=sowingSingleSecondBeen;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("sowingSingleSecondBeen", JSON.toJSONString(sowingSingleSecondBeen));
+        fragment.setArguments(bundle);
 
         return fragment;
     }

@@ -2,6 +2,7 @@ package com.norbetro.yundingwangxiao.frament;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -91,6 +92,8 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
     @Override
     public void initData() {
         isInitRequestData = true;
+        broadcastManagerId = getArguments().getString("broadcastManagerId");
+        productId = getArguments().getString("productId");
         swipeToLoadLayout.setOnLoadMoreListener(this);
         swipe_target.setLayoutManager(new LinearLayoutManager(mContext));
         videoNotesData = new ArrayList();
@@ -100,8 +103,10 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
 
     public NoteFragment newInstance(String broadcastManagerId, String productId) {
         NoteFragment mNoteFragment = new NoteFragment();
-        mNoteFragment.broadcastManagerId = broadcastManagerId;
-        mNoteFragment.productId = productId;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("broadcastManagerId", broadcastManagerId);
+        bundle.putString("productId", productId);
+        mNoteFragment.setArguments(bundle);
         return mNoteFragment;
     }
 

@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -54,6 +55,7 @@ public class SowingSingleFragment extends BaseFragment {
 
     @Override
     public void initData() {
+        broadcastVoList = JSON.parseArray(getArguments().getString("broadcastVoList"), VideoDetailBean.BroadcastVoListBean.class);
         downloadManager = AliyunDownloadManager.getInstance(mContext.getApplicationContext());
         downloadInfoListener = new MyDownloadInfoListener(SowingSingleFragment.this);
         downloadManager.addDownloadInfoListener(downloadInfoListener);
@@ -73,7 +75,9 @@ public class SowingSingleFragment extends BaseFragment {
 
     public static SowingSingleFragment newInstance(List<VideoDetailBean.BroadcastVoListBean> broadcastVoList) {
         SowingSingleFragment sowingSingleFragment = new SowingSingleFragment();
-        sowingSingleFragment.broadcastVoList = broadcastVoList;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("broadcastVoList", JSON.toJSONString(broadcastVoList));
+        sowingSingleFragment.setArguments(bundle);
         return sowingSingleFragment;
     }
 
