@@ -12,6 +12,8 @@ import com.norbetro.yundingwangxiao.activity.MistakesActivity;
 import com.norbetro.yundingwangxiao.activity.MyQuestionActivity;
 import com.norbetro.yundingwangxiao.activity.QuestionDetailActivity;
 import com.norbetro.yundingwangxiao.activity.TestPaperActivity;
+import com.norbetro.yundingwangxiao.frament.QuestionCollectFrament;
+import com.norbetro.yundingwangxiao.frament.QuestionMistakesFrament;
 import com.norbetro.yundingwangxiao.frament.TestLibraryFragment;
 
 import org.junit.Test;
@@ -113,6 +115,18 @@ public class QuestionCollectTest extends AppTest {
         assertEquals("错题集 1/1 收藏", text(q, R.id.tv_title) + " " + text(q, R.id.tv_num) + " " + text(q, R.id.tv_collect));
         click(q.findViewById(R.id.tv_parse));
         assertTrue(texts(QuestionBankTest.page(q, 0)).endsWith("我的答案\nAB\n正确答案\nABC\n解析\n序数效用论认为效用只能排序，不能计量。\n"));
+    }
+
+    @Test
+    public void theCatalogueOfTheCollectionAndOfTheMistakesIsKeptWhenTheSystemRecreatesTheScreen() throws Exception {
+        CollectActivity collect = more(R.id.linear_collect, CollectActivity.class);
+        QuestionDetailActivity q = question(collect, unfold(collect, 0), 2);
+        click(q.findViewById(R.id.tv_catalogue));
+        assertEquals(2, ((RecyclerView) page(recreate(q), QuestionCollectFrament.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        MistakesActivity mistakes = more(R.id.linear_mistakes, MistakesActivity.class);
+        QuestionDetailActivity m = question(mistakes, unfold(mistakes, 0), 1);
+        click(m.findViewById(R.id.tv_catalogue));
+        assertEquals(1, ((RecyclerView) page(recreate(m), QuestionMistakesFrament.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test

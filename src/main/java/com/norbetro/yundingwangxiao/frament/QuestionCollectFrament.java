@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -10,6 +11,7 @@ import com.norbetro.yundingwangxiao.adapter.QuestionMistakesAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
 import com.norbetro.yundingwangxiao.modle.QuestionDetailBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class QuestionCollectFrament extends BaseFragment {
@@ -24,7 +26,9 @@ public class QuestionCollectFrament extends BaseFragment {
 
     public QuestionCollectFrament newInstance(List<QuestionDetailBean.QuestionListBean> questionList) {
         QuestionCollectFrament mQuestionCollectFrament = new QuestionCollectFrament();
-        mQuestionCollectFrament.questionList = questionList;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putParcelableArrayList("questionList", new ArrayList<>(questionList));
+        mQuestionCollectFrament.setArguments(bundle);
         return mQuestionCollectFrament;
     }
 
@@ -40,6 +44,7 @@ public class QuestionCollectFrament extends BaseFragment {
 
     @Override
     public void initData() {
+        questionList = getArguments().getParcelableArrayList("questionList");
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mQuestionMistakesAdapter = new QuestionMistakesAdapter(mContext, R.layout.item_question_mistakes_child, questionList);
         recyclerView.setAdapter(mQuestionMistakesAdapter);
