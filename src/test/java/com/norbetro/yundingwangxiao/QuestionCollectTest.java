@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.norbetro.yundingwangxiao.activity.ChapterActivity;
 import com.norbetro.yundingwangxiao.activity.CollectActivity;
 import com.norbetro.yundingwangxiao.activity.MistakesActivity;
@@ -127,6 +128,17 @@ public class QuestionCollectTest extends AppTest {
         QuestionDetailActivity m = question(mistakes, unfold(mistakes, 0), 1);
         click(m.findViewById(R.id.tv_catalogue));
         assertEquals(1, ((RecyclerView) page(recreate(m), QuestionMistakesFrament.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMistakeShowsTheBlanksFilledBeforeAnEmptyLastOne() throws Exception {
+        // the demo user's stored answer to the fill-in question: the first blank filled, the last one left empty
+        server.db.getJSONArray("answers").add(JSON.parseObject("{loginId:'10001',categoryId:'1201',questionId:'q1201-14',userAnswer:'富有弹性|',right:false}"));
+        MistakesActivity mistakes = more(R.id.linear_mistakes, MistakesActivity.class);
+        QuestionDetailActivity q = question(mistakes, unfold(mistakes, 0), 1);
+        click(q.findViewById(R.id.tv_parse));
+        String text = texts(QuestionBankTest.page(q, 0));
+        assertTrue(text, text.contains("我的答案\n1、富有弹性\n正确答案\n1、富有弹性 2、缺乏弹性\n"));
     }
 
     @Test

@@ -192,10 +192,11 @@ public class QuestionFragment extends BaseFragment {
     public void setShortAnswer(QuestionDetailBean.QuestionListBean item) {
         StringBuffer user = new StringBuffer();
         if (item != null && item.getAnswerList() != null && item.getAnswerList().size() > 0) {
-            if (TextUtil.getText(item.getUserAnswer()).split("\\|").length != item.getAnswerList().size()) {//有可能剩下一个、两个没有填
+            String[] answers = TextUtil.getText(item.getUserAnswer()).split("\\|");
+            if (answers.length != item.getAnswerList().size()) {//有可能剩下一个、两个没有填, 补齐空位, 已填的保留
 
-                for (int j = 0; j < item.getAnswerList().size() - 1; j++) {
-                    user.append("| ");
+                for (int j = 0; j < item.getAnswerList().size(); j++) {
+                    user.append(j == 0 ? "" : "|").append(j < answers.length ? answers[j] : " ");
                 }
                 item.setUserAnswer(user.toString());
             }
@@ -287,7 +288,7 @@ public class QuestionFragment extends BaseFragment {
     private void setAnswerText() {
         if (TextUtil.getText(question.getQuestionType().getType()).equals("3")) {//填空题
             StringBuffer sb = new StringBuffer();
-            String s[] = question.getUserAnswer().split("\\|");
+            String s[] = TextUtil.getText(question.getUserAnswer()).split("\\|");
             for (int i = 0; i < s.length; i++) {
                 if (s[i].trim().length() > 0) {
                     if (i != 0) {
