@@ -297,7 +297,8 @@ public class SowingSingleFragment extends BaseFragment {
         @Override
         public AliyunVidSts refreshSts(String vid, String quality, String format, String title,
                                        boolean encript) {
-            AliyunVidSts mAliyunVidSts = weakView.get().vidSts;
+            SowingSingleFragment mSowingSingleFragment = weakView.get();
+            AliyunVidSts mAliyunVidSts = mSowingSingleFragment == null ? null : mSowingSingleFragment.vidSts;
             if (mAliyunVidSts != null) {
                 mAliyunVidSts.setVid(vid);
                 mAliyunVidSts.setQuality(quality);
