@@ -203,6 +203,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                 break;
             case R.id.ll_liveItem:
                 if (TextUtils.equals(liveModel.broadState, "2") || TextUtils.equals(liveModel.broadState, "1")) {
+                    isPlayback = false;
                     teacherName = liveModel.name;
                     getLiveInfoApi(liveModel.id);
                 } else if (TextUtils.equals(liveModel.broadState, "3")) {
@@ -481,7 +482,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
 
                 List<BroadUrlModel> baseModels = JSON.parseArray(model.broadUrlJson, BroadUrlModel.class);
 
-                for (int i = 0; i < baseModels.size(); i++) {
+                for (int i = 0; baseModels != null && i < baseModels.size(); i++) {
 
                     if (TextUtils.equals(baseModels.get(i).defaul, "1")) {
                         broadUrl = baseModels.get(i).address;
@@ -516,13 +517,13 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
             case REQUEST_CODE_TODAY_LIST:
                 List<LiveModel> liveModels = JSON.parseArray(data, LiveModel.class);
 
-                if (liveModels.size() != 0) {
+                if (liveModels != null && liveModels.size() != 0) {
                     slLive.setVisibility(View.VISIBLE);
                 } else {
                     slLive.setVisibility(View.GONE);
                 }
 
-                if (liveModels.size() != 0) {
+                if (liveModels != null && liveModels.size() != 0) {
                     liveModel = liveModels.get(0);
 
                     tvTitleLiveToday.setText(liveModel.title);

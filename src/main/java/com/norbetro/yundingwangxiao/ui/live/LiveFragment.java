@@ -434,7 +434,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 LiveDetailsModel liveDetailsModel = JSON.parseObject(response, LiveDetailsModel.class);
                 List<BroadUrlModel> broadUrlModels = JSON.parseArray(liveDetailsModel.broadUrlJson, BroadUrlModel.class);
                 String broadUrl = "";
-                for (int i = 0; i < broadUrlModels.size(); i++) {
+                for (int i = 0; broadUrlModels != null && i < broadUrlModels.size(); i++) {
                     if (TextUtils.equals(broadUrlModels.get(i).defaul, "1")) {
                         broadUrl = broadUrlModels.get(i).address;
                     }
