@@ -125,7 +125,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
             });
         }
         WebSettings appSettings = webView.getSettings();
-        appSettings.setDefaultTextEncodingName("UTF -8");
+        appSettings.setDefaultTextEncodingName("UTF-8");
         appSettings.setUseWideViewPort(true);
         appSettings.setLoadWithOverviewMode(true);
         String data = TextUtil.getText(curriculumDetailBean.getContent());
@@ -229,7 +229,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
     private List<String> getData(String coursetag) {
         List<String> stringList = new ArrayList<>();
         String[] section = coursetag.split("\\,");
-        if (section != null && section.length > 0) {
+        if (section != null && section.length > 0 && !coursetag.isEmpty()) {
             for (int i = 0; i < section.length; i++) {
                 stringList.add(section[i]);
             }

@@ -347,6 +347,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                 break;
             case INDEX_MINE_COURSE:
                 courseSize = 0;
+                courseBuyNotNull = false;
                 List<MineCurriculumBean> list = JSON.parseArray(data, MineCurriculumBean.class);
                 llMineCourse.setVisibility((null != list && list.size() > 0) ? View.VISIBLE : View.GONE);
                 llMineCourseTitle.setVisibility((null != list && list.size() > 0) ? View.VISIBLE : View.GONE);

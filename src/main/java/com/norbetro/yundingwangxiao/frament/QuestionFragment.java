@@ -133,7 +133,7 @@ public class QuestionFragment extends BaseFragment {
             setAnswerText();
             tv_content.setText(HtmlUtils.fromHtml(mContext, TextUtil.getText(question.getStem()),tv_content));
             tv_title.setText(judgeQuestionType(TextUtil.getText(question.getQuestionType().getType())));
-            tv_analysis.setText(HtmlUtils.fromHtml(mContext,TextUtil.getText(question.getAnalysis()),tv_content));
+            tv_analysis.setText(HtmlUtils.fromHtml(mContext,TextUtil.getText(question.getAnalysis()),tv_analysis));
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext) {
                 @Override
                 public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
