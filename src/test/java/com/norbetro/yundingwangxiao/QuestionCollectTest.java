@@ -6,12 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.norbetro.yundingwangxiao.activity.ChapterActivity;
 import com.norbetro.yundingwangxiao.activity.CollectActivity;
 import com.norbetro.yundingwangxiao.activity.MistakesActivity;
 import com.norbetro.yundingwangxiao.activity.MyQuestionActivity;
 import com.norbetro.yundingwangxiao.activity.QuestionDetailActivity;
 import com.norbetro.yundingwangxiao.activity.TestPaperActivity;
+import com.norbetro.yundingwangxiao.frament.QuestionCollectFrament;
+import com.norbetro.yundingwangxiao.frament.QuestionMistakesFrament;
 import com.norbetro.yundingwangxiao.frament.TestLibraryFragment;
 
 import org.junit.Test;
@@ -113,6 +116,29 @@ public class QuestionCollectTest extends AppTest {
         assertEquals("错题集 1/1 收藏", text(q, R.id.tv_title) + " " + text(q, R.id.tv_num) + " " + text(q, R.id.tv_collect));
         click(q.findViewById(R.id.tv_parse));
         assertTrue(texts(QuestionBankTest.page(q, 0)).endsWith("我的答案\nAB\n正确答案\nABC\n解析\n序数效用论认为效用只能排序，不能计量。\n"));
+    }
+
+    @Test
+    public void theCatalogueOfTheCollectionAndOfTheMistakesIsKeptWhenTheSystemRecreatesTheScreen() throws Exception {
+        CollectActivity collect = more(R.id.linear_collect, CollectActivity.class);
+        QuestionDetailActivity q = question(collect, unfold(collect, 0), 2);
+        click(q.findViewById(R.id.tv_catalogue));
+        assertEquals(2, ((RecyclerView) page(recreate(q), QuestionCollectFrament.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        MistakesActivity mistakes = more(R.id.linear_mistakes, MistakesActivity.class);
+        QuestionDetailActivity m = question(mistakes, unfold(mistakes, 0), 1);
+        click(m.findViewById(R.id.tv_catalogue));
+        assertEquals(1, ((RecyclerView) page(recreate(m), QuestionMistakesFrament.class).findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMistakeShowsTheBlanksFilledBeforeAnEmptyLastOne() throws Exception {
+        // the demo user's stored answer to the fill-in question: the first blank filled, the last one left empty
+        server.db.getJSONArray("answers").add(JSON.parseObject("{loginId:'10001',categoryId:'1201',questionId:'q1201-14',userAnswer:'富有弹性|',right:false}"));
+        MistakesActivity mistakes = more(R.id.linear_mistakes, MistakesActivity.class);
+        QuestionDetailActivity q = question(mistakes, unfold(mistakes, 0), 1);
+        click(q.findViewById(R.id.tv_parse));
+        String text = texts(QuestionBankTest.page(q, 0));
+        assertTrue(text, text.contains("我的答案\n1、富有弹性\n正确答案\n1、富有弹性 2、缺乏弹性\n"));
     }
 
     @Test

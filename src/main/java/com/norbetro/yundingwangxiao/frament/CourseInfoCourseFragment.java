@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao.frament;
 
+import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.google.android.flexbox.FlexboxLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -82,6 +84,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
     @Override
     public void initData() {
         activity = (CourseInfoActivity) mContext;
+        curriculumDetailBean = JSON.parseObject(getArguments().getString("curriculumDetailBean"), CurriculumDetailBean.class);
         tv_name.setText(TextUtil.getText(curriculumDetailBean.getName()));
         String Coursetag = TextUtil.getText(curriculumDetailBean.getTag());
         flexboxLayoutAddView(flexbox_layout, getData(Coursetag));
@@ -122,7 +125,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
             });
         }
         WebSettings appSettings = webView.getSettings();
-        appSettings.setDefaultTextEncodingName("UTF -8");
+        appSettings.setDefaultTextEncodingName("UTF-8");
         appSettings.setUseWideViewPort(true);
         appSettings.setLoadWithOverviewMode(true);
         String data = TextUtil.getText(curriculumDetailBean.getContent());
@@ -141,7 +144,9 @@ public class CourseInfoCourseFragment extends BaseFragment {
 
     public static CourseInfoCourseFragment newInstance(CurriculumDetailBean curriculumDetailBean) {
         CourseInfoCourseFragment fragment = new CourseInfoCourseFragment();
-        fragment.curriculumDetailBean = curriculumDetailBean;
+        Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
+        bundle.putString("curriculumDetailBean", JSON.toJSONString(curriculumDetailBean));
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -224,7 +229,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
     private List<String> getData(String coursetag) {
         List<String> stringList = new ArrayList<>();
         String[] section = coursetag.split("\\,");
-        if (section != null && section.length > 0) {
+        if (section != null && section.length > 0 && !coursetag.isEmpty()) {
             for (int i = 0; i < section.length; i++) {
                 stringList.add(section[i]);
             }
