@@ -205,6 +205,17 @@ public abstract class AppTest {
     }
 
     /**
+     * The shown row {@code from} bound again to item {@code to}, as the list does with a row it recycles on a scroll:
+     * the texts it shows then.
+     */
+    @SuppressWarnings("unchecked")
+    public static String rebound(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(from));
+        list.getAdapter().bindViewHolder(holder, to);
+        return texts(holder.itemView);
+    }
+
+    /**
      * A tap, and the main looper run as after it (ButterKnife takes one click per frame).
      */
     public static void click(View view) {

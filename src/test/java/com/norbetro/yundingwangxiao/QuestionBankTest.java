@@ -227,6 +227,10 @@ public class QuestionBankTest extends AppTest {
         questionTab();
         QuestionDetailActivity q = practise(0);
         assertEquals("第一章 市场需求、供给与均衡价格 1/6", text(q, R.id.tv_title) + " " + text(q, R.id.tv_num));
+        analysis(q, 5, true);// the true/false one not answered: its analysis marks 对 right
+        View trueOrFalse = ((RecyclerView) page(q, 5).findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(ContextCompat.getColor(q, R.color.text_green), ((TextView) trueOrFalse.findViewById(R.id.tv_right)).getCurrentTextColor());
+        analysis(q, 5, false);
         String[] answers = {"A", "ABC", "AB", "富有弹性|缺乏弹性", "保护价格", "1"};
         for (int i = 0; i < 6; i++) {
             answer(q, i, answers[i]);
@@ -235,6 +239,7 @@ public class QuestionBankTest extends AppTest {
         assertTrue(texts(page(q, 3)).endsWith("我的答案\n1、富有弹性 2、缺乏弹性\n正确答案\n1、富有弹性 2、缺乏弹性\n解析\n按弹性系数与1的大小划分。\n"));
         assertTrue(texts(page(q, 4)).contains("我的答案\n保护价格\n正确答案\n保护价格\n解析\n保护价格也称支持价格或最低限价。"));
         assertFalse(analysis(q, 5, false));
+        rebound((RecyclerView) page(q, 3).findViewById(R.id.recyclerView), 0, 1);// blank 1's row recycled for blank 2: the answers stay
         assertEquals("单选题:1+ 多选题:2+ 不定项选择题:3+ 填空题:4+ 简答题:5+ 判断题:6*", sheet(q));
         RecyclerView groups = (RecyclerView) q.findViewById(R.id.rv_answer_sheet);
         ((RecyclerView) groups.getChildAt(2).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.linear_onClick).performClick();

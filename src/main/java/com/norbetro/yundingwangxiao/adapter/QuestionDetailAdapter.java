@@ -287,7 +287,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
             if (parsed) {//已经解析过
                 if (!TextUtils.isEmpty(item.getRightFlag())) {
                     if (item.getRightFlag().equals("1")) {//答案为对
-                        if (TextUtil.getText(questionListBean.getUserAnswer()).equals("1")) {//用户选了对
+                        if (TextUtil.getText(questionListBean.getUserAnswer()).equals("1") || isUserSelected(questionListBean.getUserAnswer())) {//用户选了对或未作答
                             iv_right.setImageResource(R.drawable.ic_radio_right);
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.text_green));
                             iv_mistake.setImageResource(R.drawable.ic_radio_nomal);
@@ -304,7 +304,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.text_read));
                             iv_mistake.setImageResource(R.drawable.ic_radio_right);
                             tv_mistake.setTextColor(ContextCompat.getColor(mContext, R.color.text_green));
-                        } else if (TextUtil.getText(questionListBean.getUserAnswer()).equals("0")) {//用户选了错
+                        } else if (TextUtil.getText(questionListBean.getUserAnswer()).equals("0") || isUserSelected(questionListBean.getUserAnswer())) {//用户选了错或未作答
                             iv_right.setImageResource(R.drawable.ic_radio_nomal);
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.question_option_text));
                             iv_mistake.setImageResource(R.drawable.ic_radio_right);
@@ -392,6 +392,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
         @Override
         public void convert(ViewHolder holder, QuestionDetailBean.QuestionListBean.AnswerListBean item, final int position) {
             final EditText et_content = holder.getView(R.id.et_content);
+            et_content.removeTextChangedListener((TextWatcher) et_content.getTag());//复用的行先去掉上次绑定的监听
             et_content.setTextSize(TypedValue.COMPLEX_UNIT_SP,UserInfoManger.getSPInfoInteger("fontSize18",18));
             et_content.setHint("答案" + (position+1));
             et_content.setText(getGapFillingUserAnswer(TextUtil.getText(questionListBean.getUserAnswer()), position).trim());
@@ -400,7 +401,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
             } else {
                 et_content.setFocusable(true);
             }
-            et_content.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -414,7 +415,9 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
                     modificationData(setGapFillingUserAnswer(
                             TextUtil.getText(questionListBean.getUserAnswer()), et_content.getText().toString(), position));
                 }
-            });
+            };
+            et_content.addTextChangedListener(watcher);
+            et_content.setTag(watcher);
         }
     }
 
