@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,7 +204,10 @@ public class QuestionBankTest extends AppTest {
 
     @Test
     public void f3PapersAreExamsThatOpenNoAnalysisByThemselves() throws Exception {
+        server.db.getJSONArray("columns").getJSONObject(4).remove("freeFlag");// 模拟试卷 comes without its flag
         questionTab();
+        ((RecyclerView) tab().findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.linear_onClick).performClick();
+        assertNull(shadowOf(mainController.get()).getNextStartedActivity());// opens nothing, and no crash
         ((RecyclerView) tab().findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.linear_onClick).performClick();// 历年真题
         TestPaperActivity papers = open(mainController.get(), TestPaperActivity.class).get();
         row(papers, R.id.swipe_target, 1);

@@ -51,7 +51,7 @@ public class TestLibraryAdapter extends CommonAdapter<IndexColumn> {
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 Intent intent = null;
-                switch (bean.getFreeFlag()) {
+                switch (TextUtil.getText(bean.getFreeFlag())) {
                     case "0":
                         intent = new Intent(mContext, ChapterActivity.class);
                         bundle.putString("name", TextUtil.getText(bean.getName()));
