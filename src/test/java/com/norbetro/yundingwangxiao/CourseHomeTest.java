@@ -118,6 +118,8 @@ public class CourseHomeTest extends AppTest {
     public void hotCoursesLoadTheNextPageAndStopAtTheEnd() throws Exception {
         MainActivity main = startMain("1201,1202,1203,1204");
         row(main, R.id.content_recycleView, 0);
+        RecyclerView hot = (RecyclerView) main.findViewById(R.id.content_recycleView);
+        assertEquals(texts(hot.getChildAt(0)), rebound(hot, 1, 0));// a row of four tags recycled for a course of one
         View page = main.findViewById(R.id.content_recycleView).getRootView();
         assertEquals(10, count(page, R.id.content_recycleView));
         SwipeToLoadLayout pull = (SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout);
@@ -187,6 +189,8 @@ public class CourseHomeTest extends AppTest {
         assertFalse(screen(seek).contains("中级经济基础公开课"));
         click(row(seek, R.id.swipe_target, 0).findViewById(R.id.linear_onClick));
         assertEquals("p1201", opened(seek, CourseInfoActivity.class).getStringExtra("productId"));
+        RecyclerView found = (RecyclerView) seek.findViewById(R.id.swipe_target);
+        assertEquals(texts(found.getChildAt(1)), rebound(found, 0, 1));// a row of four tags recycled for a course of two
 
         CourseSeekActivity again = start(CourseSeekActivity.class, new Intent(seek, CourseSeekActivity.class)).get();
         waitUntil(() -> ((FlexboxLayout) again.findViewById(R.id.flexbox_layout)).getChildCount() == 6);// 班 is searched now

@@ -136,6 +136,8 @@ public class CourseInfoActivityTest extends AppTest {
         }
         rowIn(list, R.id.hot_recyclerView, 13);
         assertTrue(texts(list).contains("中级财政税收冲刺班"));
+        RecyclerView hot = (RecyclerView) list.findViewById(R.id.hot_recyclerView);
+        assertEquals(texts(hot.getChildAt(2)), rebound(hot, 0, 2));// a row of four tags recycled for a course of three
         rowIn(list, R.id.hot_recyclerView, 2).findViewById(R.id.linear_onClick).performClick();// 中级人力资源全程班
         Intent intent = shadowOf(info).getNextStartedActivity();
         assertEquals("p1203", intent.getStringExtra("productId"));

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,6 +44,8 @@ public class VideoStudyTest extends AppTest {
         assertEquals("中级人力资源全程班\n名师\n案例\n真题\n已学习25%\n有效期至" + java.time.LocalDate.now().plusDays(355) + "\n",
                 texts(row(courses, R.id.rv_courseBuy, 0)));
         assertTrue(texts(row(courses, R.id.rv_courseBuy, 1)).contains("中级经济基础全程班"));
+        RecyclerView bought = (RecyclerView) courses.findViewById(R.id.rv_courseBuy);
+        assertEquals(texts(bought.getChildAt(0)), rebound(bought, 1, 0));// a row of four tags recycled for a course of three
         ((ViewPager) courses.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitUntil(() -> texts(row(courses, R.id.rv_courseConvert, 0)).contains("中级法规习题班"));
     }

@@ -83,6 +83,9 @@ public class CourseInfoAdapter extends CommonAdapter<HotCurriculumBean> {
 
     //把切割好的描述赋值上去
     private void setTextDescription(String[] strings, List<TextView> textViewList) {
+        for (TextView textView : textViewList) {//复用的行先隐藏上一课程的标签
+            textView.setVisibility(View.GONE);
+        }
 
         if (strings != null && strings.length > 0) {
             int max = strings.length > 4 ? 4 : strings.length;

@@ -90,6 +90,9 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
      * 设置描述
      */
     private void setTextDescription(String[] description, List<TextView> textViews) {
+        for (TextView textView : textViews) {//复用的行先隐藏上一课程的标签
+            textView.setVisibility(View.GONE);
+        }
         if (description != null && description.length > 0) {
             int count = description.length > 4 ? 4 : description.length;
             for (int i = 0; i < count; i++) {

@@ -101,6 +101,9 @@ public class SeekContentAdapter extends CommonAdapter<HotCurriculumBean> {
      * @param strs 分割后的标签
      */
     private void setTextDescription(String[] strs, List<TextView> textViews) {
+        for (TextView textView : textViews) {//复用的行先隐藏上一课程的标签
+            textView.setVisibility(View.GONE);
+        }
         if (strs != null && strs.length > 0) {
             //获取显示标签的长度
             int length = strs.length >= maxEvb ? maxEvb : strs.length;
