@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbetro.yundingwangxiao.activity.CommentParticularsActivity;
 import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
@@ -74,6 +76,20 @@ public class VideoStudyTest extends AppTest {
         assertEquals("v1201112", intent.getStringExtra("videoId"));
         assertEquals("c120111", intent.getStringExtra("broadcastManagerId"));
         assertEquals("p1201", intent.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aSectionWithoutVideosShowsNoneOfAnothers() throws Exception {
+        for (Object course : server.db.getJSONArray("courses")) {
+            if ("p1201".equals(((JSONObject) course).getString("productId"))) {
+                ((JSONObject) course).getJSONObject("broadcastMap").getJSONObject("第一章 需求与供给").put("需求拓展&0&3", new JSONArray());
+            }
+        }
+        MineCourseActivity courses = myCourses("1201");
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        row(outline, R.id.recyclerView, 2);
+        assertEquals("需求拓展(共0/0讲)\n", rebound((RecyclerView) outline.findViewById(R.id.recyclerView), 0, 2));// the first section's row recycled for it
     }
 
     @Test

@@ -51,6 +51,8 @@ public class CourseSowingSingleAdapter extends CommonAdapter<SowingSingleBean> {
                     R.layout.item_course_sowing_single_second, bean.getSowingSingleSecondBeen());
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);//复用的行不再显示上一章的课程
         }
 
         holder.setOnClickListener(R.id.linear_onClick, new View.OnClickListener() {

@@ -43,6 +43,7 @@ public class MyCoursesInfoAdapter extends CommonAdapter<SowingSingleSecondBean> 
             recyclerView.setAdapter(myCoursesInfoAdapter);
             tvName.setText(getTitleSpile(TextUtil.getText(bean.getTitle()), myCurriculumDetailBeens.size() + ""));
         } else {
+            recyclerView.setAdapter(null);//复用的行不再显示上一节的视频
             tvName.setText(getTitleSpile(TextUtil.getText(bean.getTitle()), null));
         }
         if (position == 0) {

@@ -39,6 +39,9 @@ public class MyQuestionAdapter extends CommonAdapter<MyQuestionBean> {
             MyQuestionChildAdapter adapter = new MyQuestionChildAdapter(mContext, R.layout.item_my_question_child, entity.getQuestionDetailList());
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
+        } else {//复用的行不再显示上一条的题库, 分隔线同样只有最后一条不显示
+            view_line.setVisibility(position == getDatas().size() - 1 ? View.GONE : View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
     }
 
