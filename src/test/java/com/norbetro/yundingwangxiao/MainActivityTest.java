@@ -3,12 +3,16 @@ package com.norbetro.yundingwangxiao;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.flexbox.FlexboxLayout;
 import com.norbetro.yundingwangxiao.activity.ChooseSubjectActivity;
 import com.norbetro.yundingwangxiao.frament.CourseCourseFragment;
@@ -87,8 +91,13 @@ public class MainActivityTest extends AppTest {
         row(choose, R.id.recyclerView, 1).findViewById(R.id.linear_onClick).performClick();// 会计
         row(choose, R.id.item_recyclerView, 0);
         assertTrue(screen(choose).contains("初级会计"));
-        choose.onBackPressed();// level 2 back to level 1
+        for (int i = 0; i < 20; i++) {
+            rebound((RecyclerView) choose.findViewById(R.id.item_recyclerView), i % 2, i % 2);// scrolled to and fro
+        }
+        long back = SystemClock.uptimeMillis();
+        choose.onBackPressed();// level 2 back to level 1: each row slides out once
         waitUntil(() -> choose.findViewById(R.id.linear_layout).isShown());
+        assertTrue(SystemClock.uptimeMillis() - back < 1000);
         row(choose, R.id.recyclerView, 0).findViewById(R.id.linear_onClick).performClick();// 经济师
         row(choose, R.id.item_recyclerView, 1).findViewById(R.id.linear_button).performClick();// 中级经济师
         assertEquals("12", UserInfoManger.getSPInfo("fatherIdSecond"));
@@ -98,11 +107,31 @@ public class MainActivityTest extends AppTest {
         assertTrue(drawer, drawer.contains("中级经济基础") && drawer.contains("中级财政税收"));
         FlexboxLayout optional = main.recyclerView_end.getChildAt(2).findViewById(R.id.flexbox_layout);
         optional.getChildAt(2).performClick();// 中级财政税收 on; 中级人力资源, 中级金融 stay as the server chose them
+        rebound(main.recyclerView_end, 2, 2);// the drawer scrolled: the row is bound again
         main.tv_affirm.performClick();
         assertEquals("1201,1202,1203,1204,1205", UserInfoManger.getSPInfo("categoryIdS"));
         assertEquals("中级经济基础,中级法规,中级人力资源,中级金融,中级财政税收", UserInfoManger.getSPInfo("categoryList"));
         row(main, R.id.content_recycleView, 0);
         assertTrue(screen(main).contains("中级经济基础公开课"));
+    }
+
+    @Test
+    public void subjectsWithoutANameAreListed() throws Exception {
+        JSONArray level1 = server.db.getJSONArray("categories");
+        JSONArray level2 = level1.getJSONObject(0).getJSONArray("childrens");// 经济师's
+        JSONArray level3 = level2.getJSONObject(1).getJSONArray("childrens");// 中级经济师's
+        level1.add(new JSONObject());// one of each level without a name
+        level2.add(1, new JSONObject());// between 初级 and 中级经济师
+        level3.add(new JSONObject());
+        level3.add(new JSONObject().fluentPut("compulsory", true));
+        ActivityController<MainActivity> controller = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ChooseSubjectActivity choose = start(ChooseSubjectActivity.class, shadowOf(controller.get()).getNextStartedActivity()).get();
+        row(choose, R.id.recyclerView, 2);
+        row(choose, R.id.recyclerView, 0).findViewById(R.id.linear_onClick).performClick();// 经济师
+        row(choose, R.id.item_recyclerView, 2).findViewById(R.id.linear_button).performClick();// 中级经济师
+        controller.newIntent(shadowOf(choose).getNextStartedActivity());
+        waitUntil(() -> controller.get().drawerLayout.isDrawerOpen(Gravity.END) && controller.get().recyclerView_end.getChildCount() == 3);
+        assertEquals(3, ((FlexboxLayout) controller.get().recyclerView_end.getChildAt(0).findViewById(R.id.flexbox_layout)).getChildCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norbetro.yundingwangxiao.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -50,7 +51,7 @@ public class ChooseSubjectAdapter extends CommonAdapter<CategoryBean> {
         tvRemark.setText(TextUtil.getText(s.getRemark()));
 
 
-        if (s.getName().equals(UserInfoManger.getSPInfo("firstName"))) {
+        if (TextUtils.equals(s.getName(), UserInfoManger.getSPInfo("firstName"))) {
             tvName.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvRemark.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         } else {
@@ -65,6 +66,7 @@ public class ChooseSubjectAdapter extends CommonAdapter<CategoryBean> {
         translateAnimation.setDuration(350);
         linearOnClick.startAnimation(translateAnimation);
         ofset += 50;
+        viewAnimation.remove(linearOnClick);//复用的行只留一份
         viewAnimation.add(linearOnClick);
 
         holder.setOnClickListener(R.id.linear_onClick, new View.OnClickListener() {

@@ -16,6 +16,7 @@ import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.modle.CategoryBean;
 import com.norbetro.yundingwangxiao.modle.CategoryThirdlyBean;
 import com.norbetro.yundingwangxiao.utils.DensityUtils;
+import com.norbetro.yundingwangxiao.utils.TextUtil;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.MultiItemTypeAdapter;
 import com.norbetro.yundingwangxiao.widgets.recyclerview.base.ItemViewDelegate;
@@ -168,7 +169,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams instanceof FlexboxLayout.LayoutParams) {
                 ((FlexboxLayout.LayoutParams) layoutParams).setMargins(childrenMargin, 20, 0, 20);
-                if (categorySecond.get(i).getName().length() <= 5) {
+                if (TextUtil.getText(categorySecond.get(i).getName()).length() <= 5) {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() + childrenMargin + childrenMargin);
                 } else {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() * 2 + childrenMargin + childrenMargin + childrenMargin + childrenMargin + childrenMargin);
@@ -197,7 +198,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams instanceof FlexboxLayout.LayoutParams) {
                 ((FlexboxLayout.LayoutParams) layoutParams).setMargins(childrenMargin, 20, 0, 20);
-                if (defaultCategoryList.get(i).getName().toString().length() <= 5) {
+                if (TextUtil.getText(defaultCategoryList.get(i).getName()).length() <= 5) {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() + childrenMargin + childrenMargin);
                 } else {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() * 2 + childrenMargin + childrenMargin + childrenMargin + childrenMargin + childrenMargin);
@@ -242,6 +243,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
                     } else {
                         categoryList.get(finalI).setCheck(true);
                     }
+                    categoryList.get(finalI).setSelectFlag(categoryList.get(finalI).isCheck() ? "1" : "0");//再次绑定时保留用户的选择
                     if (categoryList.get(finalI).isCheck()) {
                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.shape_flexboxlayout_selector));
                         textView.setTextColor(Color.WHITE);
@@ -256,7 +258,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams instanceof FlexboxLayout.LayoutParams) {
                 ((FlexboxLayout.LayoutParams) layoutParams).setMargins(childrenMargin, 20, 0, 20);
-                if (categoryList.get(i).getName().toString().length() <= 5) {
+                if (TextUtil.getText(categoryList.get(i).getName()).length() <= 5) {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() + childrenMargin + childrenMargin);
                 } else {
                     ((FlexboxLayout.LayoutParams) layoutParams).setWidth(getTexViewSize() * 2 + childrenMargin + childrenMargin + childrenMargin + childrenMargin + childrenMargin);

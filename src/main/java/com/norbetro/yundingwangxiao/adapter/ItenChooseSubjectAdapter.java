@@ -3,6 +3,7 @@ package com.norbetro.yundingwangxiao.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -55,7 +56,7 @@ public class ItenChooseSubjectAdapter extends CommonAdapter<CategoryBean.Childre
     protected void convert(ViewHolder holder, final CategoryBean.ChildrensBean bean, int position) {
         TextView tvName = holder.getView(R.id.tv_content);
         tvName.setText(TextUtil.getText(bean.getName()));
-        if (bean.getName().equals(UserInfoManger.getSPInfo("nameSecond"))){//当前名称与选择名称 进行对比  如果一致则高亮显示
+        if (TextUtils.equals(bean.getName(), UserInfoManger.getSPInfo("nameSecond"))){//当前名称与选择名称 进行对比  如果一致则高亮显示
             tvName.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         }else{
             tvName.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
@@ -66,6 +67,7 @@ public class ItenChooseSubjectAdapter extends CommonAdapter<CategoryBean.Childre
         translateAnimation.setDuration(350);
         linearButton.startAnimation(translateAnimation);
         ofset += 50;
+        viewAnimation.remove(linearButton);//复用的行只留一份
         viewAnimation.add(linearButton);
         linearButton.setOnClickListener(new View.OnClickListener() {
             @Override
