@@ -43,6 +43,9 @@ public class CourseSowingSingleAdapter extends CommonAdapter<SowingSingleBean> {
             recyclerView.setVisibility(View.VISIBLE);
             iv_cion.setImageResource(R.drawable.ic_sowing_single_minus);
 
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            iv_cion.setImageResource(R.drawable.ic_sowing_single_add);
         }
         if (bean.getSowingSingleSecondBeen() != null && bean.getSowingSingleSecondBeen().size() > 0) {
             // 对第二层集合排序

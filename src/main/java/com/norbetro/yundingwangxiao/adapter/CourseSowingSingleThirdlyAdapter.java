@@ -28,9 +28,13 @@ public class CourseSowingSingleThirdlyAdapter extends CommonAdapter<MyCurriculum
         if (position == 0) {
             // 第一条数据显示顶部视图
             view_top.setVisibility(View.VISIBLE);
+        } else {
+            view_top.setVisibility(View.GONE);
         }
         if (position == getDatas().size() - 1) {
             view_line.setVisibility(View.GONE);
+        } else {
+            view_line.setVisibility(View.VISIBLE);
         }
     }
 

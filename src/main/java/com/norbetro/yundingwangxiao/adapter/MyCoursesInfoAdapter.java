@@ -49,6 +49,9 @@ public class MyCoursesInfoAdapter extends CommonAdapter<SowingSingleSecondBean> 
         if (position == 0) {
             recyclerView.setVisibility(View.VISIBLE);
             iv_arrow.setImageResource(R.drawable.ic_arrows_up);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            iv_arrow.setImageResource(R.drawable.ic_arrows_down);
         }
 
         linearFlexible.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class LivePlayCourseMoreAdapter extends CommonAdapter<LivePlayBackModel> 
 
         if (!TextUtils.isEmpty(livePlayBackModel.video_timelong)) {
             int time = Integer.parseInt(livePlayBackModel.video_timelong);
-            holder.setText(R.id.tv_playDuration, time / 60 + ":" + (time % 60));
+            holder.setText(R.id.tv_playDuration, time / 60 + ":" + String.format("%02d", time % 60));
         }
 
         if (livePlayBackModel.directBeginDate.contains("-")) {
