@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbetro.yundingwangxiao.activity.CommentParticularsActivity;
 import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
@@ -43,6 +46,8 @@ public class VideoStudyTest extends AppTest {
         assertEquals("中级人力资源全程班\n名师\n案例\n真题\n已学习25%\n有效期至" + java.time.LocalDate.now().plusDays(355) + "\n",
                 texts(row(courses, R.id.rv_courseBuy, 0)));
         assertTrue(texts(row(courses, R.id.rv_courseBuy, 1)).contains("中级经济基础全程班"));
+        RecyclerView bought = (RecyclerView) courses.findViewById(R.id.rv_courseBuy);
+        assertEquals(texts(bought.getChildAt(0)), rebound(bought, 1, 0));// a row of four tags recycled for a course of three
         ((ViewPager) courses.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitUntil(() -> texts(row(courses, R.id.rv_courseConvert, 0)).contains("中级法规习题班"));
     }
@@ -90,6 +95,20 @@ public class VideoStudyTest extends AppTest {
         assertEquals("需求的含义\n0/15分钟\n下载\n需求的影响因素\n0/20分钟\n下载\n需求弹性\n0/25分钟\n下载\n", texts(page(video, SowingSingleFragment.class)));
         assertEquals("人口数量影响市场需求", ((TextView) row(page(video, NoteFragment.class), R.id.swipe_target, 0).findViewById(R.id.tv_notesContent)).getText().toString());
         assertTrue(texts(row(page(video, DiscussionFragment.class), R.id.swipe_target, 0)).startsWith("张三\n均衡价格的计算有例题吗?\n"));
+    }
+
+    @Test
+    public void aSectionWithoutVideosShowsNoneOfAnothers() throws Exception {
+        for (Object course : server.db.getJSONArray("courses")) {
+            if ("p1201".equals(((JSONObject) course).getString("productId"))) {
+                ((JSONObject) course).getJSONObject("broadcastMap").getJSONObject("第一章 需求与供给").put("需求拓展&0&3", new JSONArray());
+            }
+        }
+        MineCourseActivity courses = myCourses("1201");
+        click(row(courses, R.id.rv_courseBuy, 0).findViewById(R.id.linear_onClick));
+        MyCoursesInfoActivity outline = start(MyCoursesInfoActivity.class, opened(courses, MyCoursesInfoActivity.class)).get();
+        row(outline, R.id.recyclerView, 2);
+        assertEquals("需求拓展(共0/0讲)\n", rebound((RecyclerView) outline.findViewById(R.id.recyclerView), 0, 2));// the first section's row recycled for it
     }
 
     @Test

@@ -43,6 +43,9 @@ public class CourseSowingSingleAdapter extends CommonAdapter<SowingSingleBean> {
             recyclerView.setVisibility(View.VISIBLE);
             iv_cion.setImageResource(R.drawable.ic_sowing_single_minus);
 
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            iv_cion.setImageResource(R.drawable.ic_sowing_single_add);
         }
         if (bean.getSowingSingleSecondBeen() != null && bean.getSowingSingleSecondBeen().size() > 0) {
             // 对第二层集合排序
@@ -51,6 +54,8 @@ public class CourseSowingSingleAdapter extends CommonAdapter<SowingSingleBean> {
                     R.layout.item_course_sowing_single_second, bean.getSowingSingleSecondBeen());
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);//复用的行不再显示上一章的课程
         }
 
         holder.setOnClickListener(R.id.linear_onClick, new View.OnClickListener() {

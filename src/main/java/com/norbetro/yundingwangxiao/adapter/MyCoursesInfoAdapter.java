@@ -43,11 +43,15 @@ public class MyCoursesInfoAdapter extends CommonAdapter<SowingSingleSecondBean> 
             recyclerView.setAdapter(myCoursesInfoAdapter);
             tvName.setText(getTitleSpile(TextUtil.getText(bean.getTitle()), myCurriculumDetailBeens.size() + ""));
         } else {
+            recyclerView.setAdapter(null);//复用的行不再显示上一节的视频
             tvName.setText(getTitleSpile(TextUtil.getText(bean.getTitle()), null));
         }
         if (position == 0) {
             recyclerView.setVisibility(View.VISIBLE);
             iv_arrow.setImageResource(R.drawable.ic_arrows_up);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            iv_arrow.setImageResource(R.drawable.ic_arrows_down);
         }
 
         linearFlexible.setOnClickListener(new View.OnClickListener() {
