@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.norbetro.yundingwangxiao.activity.ChooseSubjectActivity;
 import com.norbetro.yundingwangxiao.frament.CourseCourseFragment;
 import com.norbetro.yundingwangxiao.frament.MineFragment;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,6 +178,18 @@ public class MainActivityTest extends AppTest {
         main.findViewById(R.id.btn_no_network).performClick();// reload
         row(main, R.id.content_recycleView, 0);
         assertNull(main.findViewById(R.id.no_network_layout));
+    }
+
+    @Test
+    public void anEmptyAnswerIsAFailedAnswerNotACrash() throws Exception {
+        storeDemoSubject();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", ex -> ex.sendResponseHeaders(200, -1));// 200 with no body
+        empty.start();
+        System.setProperty("yd.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        startMain();
+        waitUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        empty.stop(0);
     }
 
     @Test

@@ -93,7 +93,7 @@ public class OkHttpUtils {
                     onFailure(call, new IOException("HTTP " + response.code(), e));
                     return;
                 }
-                final JSONObject result = json;
+                final JSONObject result = json == null ? new JSONObject() : json;// 空应答或 null: 服务器返回失败
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
