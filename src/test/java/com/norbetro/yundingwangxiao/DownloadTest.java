@@ -1,5 +1,6 @@
 package com.norbetro.yundingwangxiao;
 
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +113,13 @@ public class DownloadTest extends AppTest {
         click(row(player, R.id.recyclerView, 0).findViewById(R.id.tv_pause));
         waitUntil(() -> texts(screen).endsWith("-需求的影响因素\n"));
         assertEquals(player.getResources().getColor(R.color.colorPrimary), ((TextView) row(player, R.id.recyclerView, 0).findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void withoutExternalStorageTheDownloadIsStoredInTheAppsOwnFolder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);// no SD card
+        download(page(video(0), SowingSingleFragment.class), 1);
+        assertEquals(1, QuestionDB.getInstance(RuntimeEnvironment.getApplication()).queryVideo().size());
     }
 
     @Test

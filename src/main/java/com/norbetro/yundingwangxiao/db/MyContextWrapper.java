@@ -47,7 +47,7 @@ public class MyContextWrapper extends ContextWrapper {
         // 可以对是否有sd卡做检查--Environment
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Log.e("SD卡管理：", "SD卡不存在，请加载SD卡");
-            return null;
+            return super.getDatabasePath(name);
         } else {
             //获取sd卡中的目录路径
             String dirPath = Environment.getExternalStorageDirectory()
@@ -78,7 +78,7 @@ public class MyContextWrapper extends ContextWrapper {
             if (isFileCreateSuccess) {
                 return dbFile;
             } else {
-                return null;
+                return super.getDatabasePath(name);
             }
         }
     }
