@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +162,14 @@ public class CourseInfoActivityTest extends AppTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals("您的手机还未安装QQ哦~", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void openNowWithoutTheCourseDetailOpensNothing() throws Exception {
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the detail request fails
+        CourseInfoActivity info = start(CourseInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseInfoActivity.class).putExtra("productId", "p1202")).get();
+        waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        info.findViewById(R.id.linear_immediately_opened).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }

@@ -124,6 +124,9 @@ public class CourseInfoActivity extends BaseActivity {
                 dialigOpenQQ();
                 break;
             case R.id.linear_immediately_opened:
+                if (curriculumDetailBean == null) {// 课程详情还没有拿到
+                    break;
+                }
                 Intent intent = new Intent(mContext, MineOrderPayActivity.class);
                 intent.putExtra("COURSE_COVER", curriculumDetailBean.getHeadImg());
                 intent.putExtra("COURSE_NAME", curriculumDetailBean.getName());
