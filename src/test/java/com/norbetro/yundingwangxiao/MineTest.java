@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -265,6 +266,18 @@ public class MineTest extends AppTest {
         waitUntil(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(change.isFinishing());
         assertEquals("abc789", first("users").getString("password"));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureIsNotSaved() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        ClipImageActivity clipper = start(ClipImageActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClipImageActivity.class).setData(Uri.fromFile(file))).get();
+        click(clipper.findViewById(R.id.bt_ok));
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(clipper.isFinishing());
     }
 
     private void changePassword(ChangePasswordActivity change, String old, String password) throws Exception {

@@ -90,9 +90,12 @@ public class ClipViewLayout extends View {
     }
 
     /**
-     * 裁剪框内的图
+     * 裁剪框内的图; 图片没有读出来时抛出 IOException
      */
-    public Bitmap clip() {
+    public Bitmap clip() throws IOException {
+        if (bitmap == null) {
+            throw new IOException("no image");
+        }
         RectF frame = frame();
         Bitmap clipped = Bitmap.createBitmap((int) frame.width(), (int) frame.height(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(clipped);
