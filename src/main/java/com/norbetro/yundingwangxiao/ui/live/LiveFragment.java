@@ -477,7 +477,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(EvenBusBean event) {
         if (event != null) {
-            if (event.getMessageCode() == 19) {
+            if (event.getMessageCode() == 19 && liveAdapter != null) {// 注册时收到的粘性事件: initData 随后自己加载
                 page = 1;
                 liveAdapter.clearData();
                 if (isRecentList) {
