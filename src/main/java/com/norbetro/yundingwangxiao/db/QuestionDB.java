@@ -36,7 +36,7 @@ public class QuestionDB {
     }
 
     public void delete() {
-        db.execSQL("delete from video where ", null);
+        db.execSQL("delete from video");
     }
 
     public List<AliyunDownloadMediaInfo> queryVideo() {
