@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbetro.yundingwangxiao.activity.CommentParticularsActivity;
 import com.norbetro.yundingwangxiao.activity.MessageCenterActivity;
 import com.norbetro.yundingwangxiao.activity.MyCoursesInfoActivity;
@@ -107,6 +108,17 @@ public class MineOrderTest extends AppTest {
         click(view);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void cancellingTheOnlyUnpaidOrderEmptiesTheList() throws Exception {
+        server.db.getJSONArray("orders").removeIf(o -> !"o101".equals(((JSONObject) o).getString("orderId")) && ((JSONObject) o).getIntValue("orderState") == 0);
+        MineOrderActivity orders = start(MineOrderActivity.class, fromMine(R.id.linear_my_order)).get();
+        RecyclerView unpaid = orderList(orders, 0);
+        assertEquals(1, unpaid.getAdapter().getItemCount());
+        click(unpaid.getChildAt(0).findViewById(R.id.tv_bLeft));// 取消订单
+        assertEquals("订单删除成功!", toastAfterClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)));
+        waitUntil(() -> unpaid.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -214,7 +214,7 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
                     }
                     list.add(bean);
                 }
-                if (list.size() > 0) {
+                if (list.size() > 0 || pageIndex == 1) {// 第一页为空时清空列表
                     if (pageIndex == 1) {
                         mAdapter.setDatas(list);
                     } else {
