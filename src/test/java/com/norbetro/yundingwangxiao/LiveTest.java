@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norbetro.yundingwangxiao.ui.live.LiveMineReserveActivity;
 import com.norbetro.yundingwangxiao.ui.live.LivePlayActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderPayActivity;
@@ -169,6 +170,26 @@ public class LiveTest extends AppTest {
         LivePlayActivity room = open(mine, row(mine, R.id.rv_reserve, 0));
         assertEquals("L2", room.getIntent().getStringExtra("liveID"));
         waitUntil(() -> player(room).contains("中级法规高频考点"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyReservationsIsLoadedAgainNextTime() throws Exception {
+        for (int i = 2; i <= 12; i++) {// the demo user has reserved L1 .. L12
+            server.db.getJSONArray("subscriptions").add(new JSONObject().fluentPut("loginId", "10001").fluentPut("directId", "L" + i));
+        }
+        MainActivity main = liveTab(DEMO);
+        click(main.findViewById(R.id.tv_mineAppointment));
+        LiveMineReserveActivity mine = start(LiveMineReserveActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        waitUntil(() -> rows(mine, R.id.rv_reserve) == 10);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.rv_reserve);
+        list.scrollToPosition(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
+        drag(mine.findViewById(R.id.srl_reserve), 600, 100);
+        waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("yd.server", server.url());
+        drag(mine.findViewById(R.id.srl_reserve), 600, 100);
+        waitUntil(() -> rows(mine, R.id.rv_reserve) == 12);
     }
 
     @Test

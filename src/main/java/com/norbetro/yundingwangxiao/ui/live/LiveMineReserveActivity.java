@@ -149,6 +149,9 @@ public class LiveMineReserveActivity extends BaseActivity implements OnLoadMoreL
 
     @Override
     protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        if (requestCode == REQUEST_CODE_RESERVE_LIST && page > 1) {
+            page--;// 下次加载更多再取这一页
+        }
         srlReserve.finishLoadMore();
         super.handlerRespFailed(requestCode, call, e, isNetWorkError);
     }
