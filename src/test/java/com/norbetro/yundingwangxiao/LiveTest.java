@@ -116,6 +116,22 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsLoadedAgainNextTime() throws Exception {
+        MainActivity main = liveTab("1101,1201,1202,1203,1204,1205,2101");
+        waitUntil(() -> rows(main, R.id.rv_live) == 10);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_live);
+        list.scrollToPosition(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
+        drag(main.findViewById(R.id.srl_live), 600, 100);
+        waitUntil(() -> main.findViewById(R.id.btn_no_network) != null && main.findViewById(R.id.btn_no_network).isShown());
+        System.setProperty("yd.server", server.url());
+        click(main.findViewById(R.id.btn_no_network));
+        drag(main.findViewById(R.id.srl_live), 600, 100);
+        waitUntil(() -> rows(main, R.id.rv_live) == 11);
+    }
+
+    @Test
     public void recentFiltersReachTheServerAndNarrowTheList() throws Exception {
         MainActivity main = liveTab(DEMO);
         click(main.findViewById(R.id.afl_liveRecent));

@@ -46,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -472,6 +474,15 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 liveAdapter.notifyItemChanged(reserveLivePosition);
                 break;
         }
+    }
+
+    @Override
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        if (isLoadMore) {
+            page--;// 下次加载更多再取这一页
+        }
+        closeRefresh();
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
