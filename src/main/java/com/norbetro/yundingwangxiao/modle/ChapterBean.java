@@ -215,6 +215,7 @@ public class ChapterBean implements Parcelable {
         dest.writeInt(this.grade);
         dest.writeInt(this.childrenFlag);
         dest.writeString(this.crtDate);
+        dest.writeString(this.productId);
     }
 
     public ChapterBean() {
@@ -235,6 +236,7 @@ public class ChapterBean implements Parcelable {
         this.grade = in.readInt();
         this.childrenFlag = in.readInt();
         this.crtDate = in.readString();
+        this.productId = in.readString();
     }
 
     public static final Parcelable.Creator<ChapterBean> CREATOR = new Parcelable.Creator<ChapterBean>() {
