@@ -36,6 +36,7 @@ public class VideoDisplayActivity extends BaseActivity {
     public String videoId;
     public boolean isPlaying;
     private String name;
+    private String curriculumId;
     private int listenTimeLong;
 
     @Override
@@ -48,6 +49,7 @@ public class VideoDisplayActivity extends BaseActivity {
         isInitRequestData = true;
         videoId = getIntent().getStringExtra("videoId");
         name = getIntent().getStringExtra("name");
+        curriculumId = getIntent().getStringExtra("curriculumId");
         listenTimeLong = getIntent().getIntExtra("listenTimeLong", 0);
         playerView = (AliyunVodPlayerView) findViewById(R.id.video_view);
         playerView.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
@@ -114,6 +116,7 @@ public class VideoDisplayActivity extends BaseActivity {
         saveListenTime();
         videoId = bean.getVideoId();
         name = bean.getName();
+        curriculumId = bean.getCurriculumId();
         listenTimeLong = bean.getListenTimeLong();
         playerView.setLocalSource(new AliyunLocalSource(bean.getAliyunDownloadMediaInfo().getSavePath(), name));
     }
@@ -125,6 +128,7 @@ public class VideoDisplayActivity extends BaseActivity {
         saveListenTime();
         this.videoId = videoId;
         this.name = name;
+        this.curriculumId = curriculumId;
         this.listenTimeLong = listenTimeLong;
         getAliyunSts();
     }
@@ -136,7 +140,7 @@ public class VideoDisplayActivity extends BaseActivity {
         if (isPlaying) {
             Map<String, String> params = new HashMap<>();
             params.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
-            params.put("curriculumId", getIntent().getStringExtra("curriculumId"));
+            params.put("curriculumId", curriculumId);
             params.put("videoId", videoId);
             params.put("listenTimeLong", String.valueOf(getCurrentPosition()));
             post("https://www.course-service.example/yd-interface/video/video-listen-time", params, "", LISTEN_TIME_REQUST, false);
