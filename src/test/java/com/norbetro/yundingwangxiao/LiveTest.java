@@ -261,7 +261,7 @@ public class LiveTest extends AppTest {
         click(row(replay, R.id.rv_livePlayCourseMore, 2));
         waitUntil(() -> player(replay).contains("中级经济基础第一讲") && screen(replay).contains("第一讲的讲义在哪下载"));
         assertFalse(screen(replay).contains("第三题选B吗"));
-        assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_liveIntroduction)).getLastLoadData().data.contains("第一讲回放"));
+        assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_liveIntroduction)).getLastLoadDataWithBaseURL().data.contains("第一讲回放"));
 
         LivePlayActivity live = open(main, item(main, R.id.rv_live, 0));// 中级法规高频考点, 李老师
         ((ViewPager) live.findViewById(R.id.viewPager)).setCurrentItem(2);

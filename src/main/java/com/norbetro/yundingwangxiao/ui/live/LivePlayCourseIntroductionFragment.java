@@ -31,7 +31,7 @@ public class LivePlayCourseIntroductionFragment extends BaseFragment {
         }
 
         wvLiveIntroduction = getView().findViewById(R.id.wv_liveIntroduction);
-        wvLiveIntroduction.loadData("<style type=\"text/css\"> img{width: 100%;}</style>" + liveRemark, "text/html; charset=UTF-8", null);
+        wvLiveIntroduction.loadDataWithBaseURL(null, "<style type=\"text/css\"> img{width: 100%;}</style>" + liveRemark, "text/html", "utf-8", null);
     }
 
     public void refreshData(String liveRemark) {
@@ -39,7 +39,7 @@ public class LivePlayCourseIntroductionFragment extends BaseFragment {
             liveRemark = "暂无详细说明";
         }
 
-        wvLiveIntroduction.loadData("<style type=\"text/css\"> img{width: 100%;}</style>" + liveRemark, "text/html; charset=UTF-8", null);
+        wvLiveIntroduction.loadDataWithBaseURL(null, "<style type=\"text/css\"> img{width: 100%;}</style>" + liveRemark, "text/html", "utf-8", null);
     }
 
     @Override
