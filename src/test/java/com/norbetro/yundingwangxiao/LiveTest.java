@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,9 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.norbetro.yundingwangxiao.ui.live.LiveMineReserveActivity;
 import com.norbetro.yundingwangxiao.ui.live.LivePlayActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderPayActivity;
@@ -29,12 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,6 +140,23 @@ public class LiveTest extends AppTest {
         click(main.findViewById(R.id.btn_no_network));
         drag(main.findViewById(R.id.srl_live), 600, 100);
         waitUntil(() -> rows(main, R.id.rv_live) == 11);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTeachersPhotoWiderThanHighShowsAsACircle() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Request upload = new Request.Builder().url(server.url() + "/yd-interface/mine/upload-head-img").post(new FormBody.Builder()
+                .add("loginId", "10001").add("headImg", Base64.getEncoder().encodeToString(png.toByteArray())).build()).build();
+        String path = JSON.parseObject(new OkHttpClient().newCall(upload).execute().body().string()).getString("object");// served there
+        server.db.getJSONArray("teachers").getJSONObject(1).put("headImg", path);// 李老师
+        MainActivity main = liveTab(DEMO);
+        ImageView head = (ImageView) row(main, R.id.rv_live, 0).findViewById(R.id.iv_teacherHeadPortrait);// 中级法规高频考点
+        waitUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable);
+        Bitmap shown = ((GlideBitmapDrawable) head.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
     }
 
     @Test
