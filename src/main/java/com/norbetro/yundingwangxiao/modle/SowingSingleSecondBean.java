@@ -38,7 +38,11 @@ public class SowingSingleSecondBean implements Comparable<SowingSingleSecondBean
     public int getSerial(String title){
         String [] arr = title.split("\\&");
         if (arr != null && arr.length == 3){
-            return Integer.parseInt(arr[2]);
+            try {
+                return Integer.parseInt(arr[2]);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }else{
             return 0;
         }
