@@ -71,7 +71,7 @@ public class MineCourseUpgradeDialog extends Dialog implements View.OnClickListe
         tv_originalPrice.setText(String.format("原价: ¥%.2f", mBean.getCurrProductPrice()));
         tv_coursePrice.setText(String.format("折扣价: ¥%.2f", mBean.getEeduProductPrice()));
         // 添加中划线
-        tv_originalPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_originalPrice.setPaintFlags(tv_originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.CENTER);
