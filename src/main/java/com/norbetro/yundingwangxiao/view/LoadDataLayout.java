@@ -192,6 +192,7 @@ public class LoadDataLayout extends AutoFrameLayout implements View.OnClickListe
     ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         public boolean onPreDraw() {
             animationDrawable.start();
+            iv_loading.getViewTreeObserver().removeOnPreDrawListener(this);// 只需开始一次
             return true;
         }
     };
