@@ -235,6 +235,9 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
     @Override
     protected void handlerRespFailed(int methodType, Call call, Exception errorMessage, boolean showError) {
         super.handlerRespFailed(methodType, call, errorMessage, showError);
+        if (loadMoreIng) {
+            pageIndex--;// 下次加载更多再取这一页
+        }
         closeRefresh();
     }
 
