@@ -127,6 +127,8 @@ public class MineCourseBuyFragment extends BaseFragment implements OnRefreshList
                     mineCurriculumData.addAll(coursesList);
                     coursesAdapter.setDatas(mineCurriculumData);
                 } else {
+                    mineCurriculumData.clear();// 没有课程了: 不留旧的
+                    coursesAdapter.setDatas(mineCurriculumData);
                     allCourseBuyEmpty.setVisibility(View.VISIBLE);
                 }
                 break;

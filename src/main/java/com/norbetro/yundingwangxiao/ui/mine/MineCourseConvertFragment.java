@@ -111,6 +111,8 @@ public class MineCourseConvertFragment extends BaseFragment implements OnRefresh
                     mineCurriculumData.addAll(coursesList);
                     coursesAdapter.setDatas(mineCurriculumData);
                 } else {
+                    mineCurriculumData.clear();// 没有课程了: 不留旧的
+                    coursesAdapter.setDatas(mineCurriculumData);
                     allCourseConvertEmpty.setVisibility(View.VISIBLE);
                 }
                 break;
