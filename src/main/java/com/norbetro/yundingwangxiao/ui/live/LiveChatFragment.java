@@ -317,7 +317,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
         byte count = 0;
 
         byte phase = orgin;
-        for (byte i = 0; i < nickChars.length; i++) {
+        for (int i = 0; i < nickChars.length; i++) {
             String valueOf = String.valueOf(nickChars[i]);
 
             if (phase == orgin && nickChars[i] == '1' && nickname.substring(i).length() >= 11) {
