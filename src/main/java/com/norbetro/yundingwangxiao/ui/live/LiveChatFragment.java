@@ -336,8 +336,10 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 if (count == 11) {
-                    return stringBuilder.toString();
+                    return stringBuilder.append(nickname.substring(i + 1)).toString();
                 }
+            } else if (phase == mobile) {
+                stringBuilder.append(valueOf);
             }
         }
         return nickname;
