@@ -191,6 +191,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
         ivPresent.setVisibility(View.GONE);
         if (isPlayback) {
             chatRoomRecordApi(directId);
+            liveID = directId;
             this.categoryId = categoryId;
             queryCourseApi();
         }
