@@ -89,9 +89,12 @@ public class OkHttpUtils {
                 JSONObject json = null;
                 try {
                     json = JSON.parseObject(response.body().string());
-                } catch (Exception e) {
+                } catch (IOException e) {
                     onFailure(call, new IOException("HTTP " + response.code(), e));
                     return;
+                } catch (Exception e) {// 应答不是 JSON (如错误页): 服务器返回失败
+                    json = new JSONObject();
+                    json.put("message", "HTTP " + response.code());
                 }
                 final JSONObject result = json == null ? new JSONObject() : json;// 空应答或 null: 服务器返回失败
                 handler.post(new Runnable() {
