@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +15,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.norbetro.yundingwangxiao.ui.live.LiveMineReserveActivity;
 import com.norbetro.yundingwangxiao.ui.live.LivePlayActivity;
 import com.norbetro.yundingwangxiao.ui.mine.MineOrderPayActivity;
@@ -28,12 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -115,6 +127,39 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsLoadedAgainNextTime() throws Exception {
+        MainActivity main = liveTab("1101,1201,1202,1203,1204,1205,2101");
+        waitUntil(() -> rows(main, R.id.rv_live) == 10);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_live);
+        list.scrollToPosition(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
+        drag(main.findViewById(R.id.srl_live), 600, 100);
+        waitUntil(() -> main.findViewById(R.id.btn_no_network) != null && main.findViewById(R.id.btn_no_network).isShown());
+        System.setProperty("yd.server", server.url());
+        click(main.findViewById(R.id.btn_no_network));
+        drag(main.findViewById(R.id.srl_live), 600, 100);
+        waitUntil(() -> rows(main, R.id.rv_live) == 11);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTeachersPhotoWiderThanHighShowsAsACircle() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Request upload = new Request.Builder().url(server.url() + "/yd-interface/mine/upload-head-img").post(new FormBody.Builder()
+                .add("loginId", "10001").add("headImg", Base64.getEncoder().encodeToString(png.toByteArray())).build()).build();
+        String path = JSON.parseObject(new OkHttpClient().newCall(upload).execute().body().string()).getString("object");// served there
+        server.db.getJSONArray("teachers").getJSONObject(1).put("headImg", path);// 李老师
+        MainActivity main = liveTab(DEMO);
+        ImageView head = (ImageView) row(main, R.id.rv_live, 0).findViewById(R.id.iv_teacherHeadPortrait);// 中级法规高频考点
+        waitUntil(() -> head.getDrawable() instanceof GlideBitmapDrawable);
+        Bitmap shown = ((GlideBitmapDrawable) head.getDrawable()).getBitmap();
+        assertEquals(shown.getWidth(), shown.getHeight());
+    }
+
+    @Test
     public void recentFiltersReachTheServerAndNarrowTheList() throws Exception {
         MainActivity main = liveTab(DEMO);
         click(main.findViewById(R.id.afl_liveRecent));
@@ -172,6 +217,26 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfMyReservationsIsLoadedAgainNextTime() throws Exception {
+        for (int i = 2; i <= 12; i++) {// the demo user has reserved L1 .. L12
+            server.db.getJSONArray("subscriptions").add(new JSONObject().fluentPut("loginId", "10001").fluentPut("directId", "L" + i));
+        }
+        MainActivity main = liveTab(DEMO);
+        click(main.findViewById(R.id.tv_mineAppointment));
+        LiveMineReserveActivity mine = start(LiveMineReserveActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        waitUntil(() -> rows(mine, R.id.rv_reserve) == 10);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.rv_reserve);
+        list.scrollToPosition(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
+        drag(mine.findViewById(R.id.srl_reserve), 600, 100);
+        waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("yd.server", server.url());
+        drag(mine.findViewById(R.id.srl_reserve), 600, 100);
+        waitUntil(() -> rows(mine, R.id.rv_reserve) == 12);
+    }
+
+    @Test
     public void liveRoomPlaysTheStreamAndChatsWithTheRoom() throws Exception {
         MainActivity main = liveTab(DEMO);
         LivePlayActivity room = open(main, row(main, R.id.rv_live, 0));
@@ -224,7 +289,7 @@ public class LiveTest extends AppTest {
         click(row(replay, R.id.rv_livePlayCourseMore, 2));
         waitUntil(() -> player(replay).contains("中级经济基础第一讲") && screen(replay).contains("第一讲的讲义在哪下载"));
         assertFalse(screen(replay).contains("第三题选B吗"));
-        assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_liveIntroduction)).getLastLoadData().data.contains("第一讲回放"));
+        assertTrue(shadowOf((WebView) replay.findViewById(R.id.wv_liveIntroduction)).getLastLoadDataWithBaseURL().data.contains("第一讲回放"));
 
         LivePlayActivity live = open(main, item(main, R.id.rv_live, 0));// 中级法规高频考点, 李老师
         ((ViewPager) live.findViewById(R.id.viewPager)).setCurrentItem(2);

@@ -191,6 +191,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
         ivPresent.setVisibility(View.GONE);
         if (isPlayback) {
             chatRoomRecordApi(directId);
+            liveID = directId;
             this.categoryId = categoryId;
             queryCourseApi();
         }
@@ -317,7 +318,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
         byte count = 0;
 
         byte phase = orgin;
-        for (byte i = 0; i < nickChars.length; i++) {
+        for (int i = 0; i < nickChars.length; i++) {
             String valueOf = String.valueOf(nickChars[i]);
 
             if (phase == orgin && nickChars[i] == '1' && nickname.substring(i).length() >= 11) {
@@ -336,8 +337,10 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 if (count == 11) {
-                    return stringBuilder.toString();
+                    return stringBuilder.append(nickname.substring(i + 1)).toString();
                 }
+            } else if (phase == mobile) {
+                stringBuilder.append(valueOf);
             }
         }
         return nickname;

@@ -46,6 +46,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -474,10 +476,19 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
+    @Override
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        if (isLoadMore) {
+            page--;// 下次加载更多再取这一页
+        }
+        closeRefresh();
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(EvenBusBean event) {
         if (event != null) {
-            if (event.getMessageCode() == 19) {
+            if (event.getMessageCode() == 19 && liveAdapter != null) {// 注册时收到的粘性事件: initData 随后自己加载
                 page = 1;
                 liveAdapter.clearData();
                 if (isRecentList) {
