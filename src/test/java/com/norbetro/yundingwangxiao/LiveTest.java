@@ -85,6 +85,18 @@ public class LiveTest extends AppTest {
         return start(LivePlayActivity.class, shadowOf(from).getNextStartedActivity()).get();
     }
 
+    /**
+     * The first page of 10 shown, the list scrolled to its end and pulled up while the network is gone.
+     */
+    private static void loadMoreWithoutNetwork(Activity activity, int listId, int layoutId) throws Exception {
+        waitUntil(() -> rows(activity, listId) == 10);
+        RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        list.scrollToPosition(9);
+        waitUntil(() -> !list.canScrollVertically(1));
+        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
+        drag(activity.findViewById(layoutId), 600, 100);
+    }
+
     private static void drag(View layout, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, (fromY + toY) / 2}, {MotionEvent.ACTION_UP, toY}}) {
@@ -129,12 +141,7 @@ public class LiveTest extends AppTest {
     @Test
     public void aFailedLoadMoreIsLoadedAgainNextTime() throws Exception {
         MainActivity main = liveTab("1101,1201,1202,1203,1204,1205,2101");
-        waitUntil(() -> rows(main, R.id.rv_live) == 10);
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.rv_live);
-        list.scrollToPosition(9);
-        waitUntil(() -> !list.canScrollVertically(1));
-        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
-        drag(main.findViewById(R.id.srl_live), 600, 100);
+        loadMoreWithoutNetwork(main, R.id.rv_live, R.id.srl_live);
         waitUntil(() -> main.findViewById(R.id.btn_no_network) != null && main.findViewById(R.id.btn_no_network).isShown());
         System.setProperty("yd.server", server.url());
         click(main.findViewById(R.id.btn_no_network));
@@ -224,12 +231,7 @@ public class LiveTest extends AppTest {
         MainActivity main = liveTab(DEMO);
         click(main.findViewById(R.id.tv_mineAppointment));
         LiveMineReserveActivity mine = start(LiveMineReserveActivity.class, shadowOf(main).getNextStartedActivity()).get();
-        waitUntil(() -> rows(mine, R.id.rv_reserve) == 10);
-        RecyclerView list = (RecyclerView) mine.findViewById(R.id.rv_reserve);
-        list.scrollToPosition(9);
-        waitUntil(() -> !list.canScrollVertically(1));
-        System.setProperty("yd.server", "http://127.0.0.1:1");// the network is gone
-        drag(mine.findViewById(R.id.srl_reserve), 600, 100);
+        loadMoreWithoutNetwork(mine, R.id.rv_reserve, R.id.srl_reserve);
         waitUntil(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast()));
         System.setProperty("yd.server", server.url());
         drag(mine.findViewById(R.id.srl_reserve), 600, 100);
