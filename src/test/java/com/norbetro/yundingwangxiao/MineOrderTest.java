@@ -116,6 +116,7 @@ public class MineOrderTest extends AppTest {
         MineOrderActivity orders = start(MineOrderActivity.class, fromMine(R.id.linear_my_order)).get();
         RecyclerView unpaid = orderList(orders, 0);
         assertEquals(1, unpaid.getAdapter().getItemCount());
+        idle();// the paid page's request is done too: no loading dialog comes after the cancel dialog
         click(unpaid.getChildAt(0).findViewById(R.id.tv_bLeft));// 取消订单
         assertEquals("订单删除成功!", toastAfterClick(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure)));
         waitUntil(() -> unpaid.getAdapter().getItemCount() == 0);
