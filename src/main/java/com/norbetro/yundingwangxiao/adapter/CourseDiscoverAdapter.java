@@ -29,10 +29,10 @@ public class CourseDiscoverAdapter extends CommonAdapter<ArticleBean> {
     @Override
     protected void convert(ViewHolder holder, final ArticleBean bean, int position) {
 
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_contentAbstract = (TextView) holder.getView(R.id.tv_contentAbstract);
-        TextView tv_clickNum = (TextView) holder.getView(R.id.tv_clickNum);
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_contentAbstract = holder.getView(R.id.tv_contentAbstract);
+        TextView tv_clickNum = holder.getView(R.id.tv_clickNum);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
 
         tv_title.setText(TextUtil.getText(bean.getTitle()));
         tv_contentAbstract.setText(TextUtil.getText(bean.getContentAbstract()));

@@ -32,19 +32,19 @@ public class CourseInfoAdapter extends CommonAdapter<HotCurriculumBean> {
     @Override
     protected void convert(ViewHolder holder, final HotCurriculumBean bean, int position) {
 
-        LinearLayout linear_onClick = (LinearLayout) holder.getView(R.id.linear_onClick);
+        LinearLayout linear_onClick = holder.getView(R.id.linear_onClick);
         List<TextView> textViewList = new ArrayList<>();
 
-        ImageView iv_icon = (ImageView) holder.getView(R.id.iv_icon);
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        TextView tv_type = (TextView) holder.getView(R.id.tv_type);
-        TextView tv_buyNumber = (TextView) holder.getView(R.id.tv_buyNumbe);
+        ImageView iv_icon = holder.getView(R.id.iv_icon);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        TextView tv_type = holder.getView(R.id.tv_type);
+        TextView tv_buyNumber = holder.getView(R.id.tv_buyNumbe);
 
-        textViewList.add((TextView) holder.getView(R.id.textView1));
-        textViewList.add((TextView) holder.getView(R.id.textView2));
-        textViewList.add((TextView) holder.getView(R.id.textView3));
-        textViewList.add((TextView) holder.getView(R.id.textView4));
+        textViewList.add(holder.getView(R.id.textView1));
+        textViewList.add(holder.getView(R.id.textView2));
+        textViewList.add(holder.getView(R.id.textView3));
+        textViewList.add(holder.getView(R.id.textView4));
 
         GlideUtils.getInstance().showImageViewCircle(mContext,HttpConfig.getImgUrl(bean.getHeadImg()),iv_icon,8,R.drawable.ic_course_placeholder_figure);
         tv_title.setText(TextUtil.getText(bean.getProductName()));

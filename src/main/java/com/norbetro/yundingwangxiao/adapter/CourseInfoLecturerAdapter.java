@@ -25,8 +25,8 @@ public class CourseInfoLecturerAdapter extends CommonAdapter<CurriculumDetailBea
 
     @Override
     protected void convert(ViewHolder holder, final CurriculumDetailBean.TeacherListBean bean, int position) {
-        CircleImageView profile_image = (CircleImageView) holder.getView(R.id.profile_image);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+        CircleImageView profile_image = holder.getView(R.id.profile_image);
+        TextView tv_name = holder.getView(R.id.tv_name);
 
         GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(bean.getHeadImg()),profile_image,R.drawable.ic_head);
 

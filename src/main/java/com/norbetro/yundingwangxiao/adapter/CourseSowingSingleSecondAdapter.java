@@ -26,12 +26,12 @@ public class CourseSowingSingleSecondAdapter extends CommonAdapter<SowingSingleS
     @Override
     protected void convert(ViewHolder holder, final SowingSingleSecondBean bean, final int position) {
         holder.getView(R.id.view_top);
-        final ImageView iv_cion = (ImageView) holder.getView(R.id.iv_cion);
+        final ImageView iv_cion = holder.getView(R.id.iv_cion);
         final View view_bottom = holder.getView(R.id.view_bottom);
-        TextView title = (TextView) holder.getView(R.id.tv_title);
+        TextView title = holder.getView(R.id.tv_title);
         final View view_line = holder.getView(R.id.view_line);
 
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        final RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         if (bean.getMyCurriculumDetailBeen() != null && bean.getMyCurriculumDetailBeen().size() > 0) {
             if (position == 0) {
                 // 第二层默认展开个第一条数据

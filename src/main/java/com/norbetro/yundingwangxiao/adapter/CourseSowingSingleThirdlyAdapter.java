@@ -21,7 +21,7 @@ public class CourseSowingSingleThirdlyAdapter extends CommonAdapter<MyCurriculum
 
     @Override
     protected void convert(ViewHolder holder, MyCurriculumDetailBean bean, int position) {
-        TextView title = (TextView) holder.getView(R.id.tv_title);
+        TextView title = holder.getView(R.id.tv_title);
         View view_top = holder.getView(R.id.view_top);
         View view_line = holder.getView(R.id.view_line);
         title.setText(TextUtil.getText(bean.getName()));

@@ -22,7 +22,7 @@ public class CurriculumSpecButtomAdapter extends CommonAdapter<CurriculumDetailB
 
     @Override
     protected void convert(ViewHolder holder, CurriculumDetailBean.CurriculumSpecListBean bean, int position) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText(TextUtil.getText(bean.getName()));
         if (TextUtil.getText(bean.getSelectFlag()).equals("1")) {
             tv_title.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));

@@ -39,10 +39,10 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvStudySchedule = holder.getView(R.id.tv_study_schedule);
         TextView tvType = holder.getView(R.id.tv_type);
-        textViews.add((TextView) holder.getView(R.id.textView1));
-        textViews.add((TextView) holder.getView(R.id.textView2));
-        textViews.add((TextView) holder.getView(R.id.textView3));
-        textViews.add((TextView) holder.getView(R.id.textView4));
+        textViews.add(holder.getView(R.id.textView1));
+        textViews.add(holder.getView(R.id.textView2));
+        textViews.add(holder.getView(R.id.textView3));
+        textViews.add(holder.getView(R.id.textView4));
         GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(bean.getHeadImg()), ivIcon,
                 8, R.drawable.ic_course_placeholder_figure);
         tvTitle.setText(TextUtil.getText(bean.getProductName()));

@@ -45,10 +45,10 @@ public class SeekContentAdapter extends CommonAdapter<HotCurriculumBean> {
         TextView tv_price = holder.getView(R.id.tv_price);
         TextView tv_type = holder.getView(R.id.tv_type);
         TextView tv_buyNumber = holder.getView(R.id.tv_buyNumbe);
-        textViews.add((TextView) holder.getView(R.id.textView1));//介绍1
-        textViews.add((TextView) holder.getView(R.id.textView2));//介绍2
-        textViews.add((TextView) holder.getView(R.id.textView3));//介绍3
-        textViews.add((TextView) holder.getView(R.id.textView4));//介绍4
+        textViews.add(holder.getView(R.id.textView1));//介绍1
+        textViews.add(holder.getView(R.id.textView2));//介绍2
+        textViews.add(holder.getView(R.id.textView3));//介绍3
+        textViews.add(holder.getView(R.id.textView4));//介绍4
 
         GlideUtils.getInstance().showImageViewCircle(mContext,
                 HttpConfig.getImgUrl(bean.getHeadImg()),iv_icon, 8,

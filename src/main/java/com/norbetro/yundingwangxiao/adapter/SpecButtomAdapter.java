@@ -22,7 +22,7 @@ public class SpecButtomAdapter extends CommonAdapter<CurriculumDetailBean.SpecLi
 
     @Override
     protected void convert(ViewHolder holder, CurriculumDetailBean.SpecListBean item, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         tvTitle.setText(TextUtil.getText(item.getSpec()));
         if (TextUtil.getText(item.getSelectFlag()).equals("1")){
             tvTitle.setTextColor(ContextCompat.getColor(mContext,R.color.colorPrimary));
