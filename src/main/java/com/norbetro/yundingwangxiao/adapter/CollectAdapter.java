@@ -30,11 +30,11 @@ public class CollectAdapter extends CommonAdapter<QuestionCollectBean> {
     @Override
     protected void convert(ViewHolder holder, final QuestionCollectBean bean, final int position) {
 
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        final ImageView iv_arrows = (ImageView) holder.getView(R.id.iv_arrows);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        final ImageView iv_arrows = holder.getView(R.id.iv_arrows);
         tv_title.setText(bean.getChapterName());
 
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+        final RecyclerView recyclerView = holder.getView(R.id.recyclerView);
 
         if (bean.getQuestionListData() != null && bean.getQuestionListData().size() > 0) {
             if (bean.isUnfold()) {

@@ -33,7 +33,7 @@ public class CollectChildAdapter extends CommonAdapter<QuestionDetailBean.Questi
 
     @Override
     protected void convert(ViewHolder holder, QuestionDetailBean.QuestionListBean bean, final int position) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText((position+1)+"、"+HtmlUtils.fromHtml(mContext,TextUtil.getText(bean.getStem()),tv_title).toString().trim());
 
         holder.setOnClickListener(R.id.linear_onClick, new View.OnClickListener() {

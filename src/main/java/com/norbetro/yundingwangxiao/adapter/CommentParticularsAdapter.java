@@ -23,10 +23,10 @@ public class CommentParticularsAdapter extends CommonAdapter<MineMyForumBean> {
 
     @Override
     protected void convert(ViewHolder holder, final MineMyForumBean bean, int position) {
-        CircleImageView profile_image = (CircleImageView) holder.getView(R.id.profile_image);
-        TextView tv_memberName = (TextView) holder.getView(R.id.tv_memberName);
-        TextView tv_forumContent = (TextView) holder.getView(R.id.tv_forumContent);
-        TextView tv_relDate = (TextView) holder.getView(R.id.tv_relDate);
+        CircleImageView profile_image = holder.getView(R.id.profile_image);
+        TextView tv_memberName = holder.getView(R.id.tv_memberName);
+        TextView tv_forumContent = holder.getView(R.id.tv_forumContent);
+        TextView tv_relDate = holder.getView(R.id.tv_relDate);
 
         tv_memberName.setText(TextUtil.getText(bean.getMemberName()));
         tv_forumContent.setText(TextUtil.getText(bean.getForumContent()));

@@ -21,14 +21,14 @@ public class ContactInformationAdapter extends CommonAdapter<ContactInformationB
 
     @Override
     protected void convert(ViewHolder holder, ContactInformationBean bean, int position) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_num = (TextView) holder.getView(R.id.tv_num);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_num = holder.getView(R.id.tv_num);
 
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_tel = (TextView) holder.getView(R.id.tv_tel);
-        TextView tv_qq = (TextView) holder.getView(R.id.tv_qq);
-        TextView tv_email = (TextView) holder.getView(R.id.tv_email);
-        TextView tv_phone = (TextView) holder.getView(R.id.tv_phone);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_tel = holder.getView(R.id.tv_tel);
+        TextView tv_qq = holder.getView(R.id.tv_qq);
+        TextView tv_email = holder.getView(R.id.tv_email);
+        TextView tv_phone = holder.getView(R.id.tv_phone);
 
         tv_email.setVisibility(!TextUtils.isEmpty(bean.getEmail()) ? View.VISIBLE : View.GONE);
         tv_phone.setVisibility(TextUtils.isEmpty(bean.getPhone()) ? View.GONE : View.VISIBLE);

@@ -39,16 +39,16 @@ public class DiscussionAdapter extends CommonAdapter<MineMyForumBean> {
 
     @Override
     protected void convert(ViewHolder holder, final MineMyForumBean bean, final int position) {
-        LinearLayout linear_content = (LinearLayout) holder.getView(R.id.linear_content);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
-        CircleImageView profile_image = (CircleImageView) holder.getView(R.id.profile_image);
-        RxShineButton po_image1 = (RxShineButton) holder.getView(R.id.po_image1);
-        final TextView tv_likeNumber = (TextView) holder.getView(R.id.tv_likeNumber);
-        TextView tv_memberName = (TextView) holder.getView(R.id.tv_memberName);
-        TextView tv_forumContent = (TextView) holder.getView(R.id.tv_forumContent);
-        TextView tv_relDate = (TextView) holder.getView(R.id.tv_relDate);
-        TextView tv_reply = (TextView) holder.getView(R.id.tv_reply);
-        TextView tv_all_comments = (TextView) holder.getView(R.id.tv_all_comments);
+        LinearLayout linear_content = holder.getView(R.id.linear_content);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
+        CircleImageView profile_image = holder.getView(R.id.profile_image);
+        RxShineButton po_image1 = holder.getView(R.id.po_image1);
+        final TextView tv_likeNumber = holder.getView(R.id.tv_likeNumber);
+        TextView tv_memberName = holder.getView(R.id.tv_memberName);
+        TextView tv_forumContent = holder.getView(R.id.tv_forumContent);
+        TextView tv_relDate = holder.getView(R.id.tv_relDate);
+        TextView tv_reply = holder.getView(R.id.tv_reply);
+        TextView tv_all_comments = holder.getView(R.id.tv_all_comments);
 
         GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(bean.getMemberHeadImg()), profile_image, R.drawable.ic_head);
         tv_likeNumber.setText(bean.getLikeNumber() + "");

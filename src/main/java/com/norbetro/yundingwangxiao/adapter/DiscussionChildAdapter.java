@@ -26,7 +26,7 @@ public class DiscussionChildAdapter extends CommonAdapter<MineMyForumBean> {
     @Override
     protected void convert(ViewHolder holder, MineMyForumBean bean, int position) {
         StringBuffer stringBuffer = new StringBuffer();
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
         String memberName = TextUtil.getText(bean.getMemberName()) + ":";
         String forumContent = TextUtil.getText(bean.getForumContent());
         stringBuffer.append(memberName).append(forumContent);

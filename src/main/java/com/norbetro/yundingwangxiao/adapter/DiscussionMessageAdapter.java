@@ -25,8 +25,8 @@ public class DiscussionMessageAdapter extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String bean, int position) {
         holder.setText(R.id.tv_title, bean);
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_source = (TextView) holder.getView(R.id.tv_source);
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_source = holder.getView(R.id.tv_source);
         SpannableString spanableInfo = new SpannableString(tv_title.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.text_blue));
         spanableInfo.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -32,7 +32,7 @@ public class PopuChoiceSubjectAdapter extends CommonAdapter<String> {
 
     @Override
     protected void convert(final ViewHolder holder, final String entity, final int position) {
-        TextView textView = (TextView) holder.getView(R.id.tv_title);
+        TextView textView = holder.getView(R.id.tv_title);
         textView.setText(entity);
         if(entity.equals(UserInfoManger.getSPInfo("categoryName"))){
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));

@@ -23,7 +23,7 @@ public class QuestionTopicCardBottomAdapter extends CommonAdapter<AnswerSheetBea
     @Override
     protected void convert(ViewHolder holder, AnswerSheetBean entity, int position) {
         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
-        TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText(TextUtil.getText(entity.getName()));
         QuestionTopicCardBottomChildAdapter adapter = new QuestionTopicCardBottomChildAdapter(mContext, R.layout.item_question_topic_card_bottom_child, entity.getAnswerCards());
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));

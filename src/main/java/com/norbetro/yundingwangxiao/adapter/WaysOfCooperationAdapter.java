@@ -20,9 +20,9 @@ public class WaysOfCooperationAdapter extends CommonAdapter<AboutAppBean> {
 
     @Override
     protected void convert(ViewHolder holder, AboutAppBean item, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvNum = (TextView) holder.getView(R.id.tv_num);
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvNum = holder.getView(R.id.tv_num);
+        TextView tvContent = holder.getView(R.id.tv_content);
         tvTitle.setText(item.getTitle());
         tvNum.setText((position+1)+"");
         tvContent.setText(item.getContent());
