@@ -73,10 +73,10 @@ public class DownloadVideoAdapter extends CommonAdapter<DownloadBean.DownloadChi
         int m;
         int size = (int) (time / 1024.0f);
         if (size < 1024) {
-            return (int) size + "KB";
+            return size + "KB";
         } else {
             m = (int) (size / 1024f);
-            return (int) m + "MB";
+            return m + "MB";
         }
     }
 }

@@ -3,7 +3,6 @@ package com.norbetro.yundingwangxiao.ui.mine;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.config.HttpConfig;
@@ -44,7 +43,7 @@ public class MineOrderAdapter extends CommonAdapter<MineOrderBean> {
         if (des.length > 3) {
             holder.setText(R.id.tv_description4, des[3]);
         }
-        GlideUtils.getInstance().showRoundImg(mContext, HttpConfig.getImgUrl(bean.courseCover), (ImageView) holder.getView(R.id.iv_courseCover), R.drawable.ic_course_placeholder_figure);
+        GlideUtils.getInstance().showRoundImg(mContext, HttpConfig.getImgUrl(bean.courseCover), holder.getView(R.id.iv_courseCover), R.drawable.ic_course_placeholder_figure);
         //设置订单编号 课程名称 课程价格 类别
         holder.setVisible(R.id.fl_allPrice, bean.orderStatus != 4)
                 .setVisible(R.id.fl_favorablePrice, bean.orderStatus != 4)

@@ -43,7 +43,7 @@ public class LiveAdapter extends CommonAdapter<LiveModel> {
         ImageView ivTeacherHeadPortrait = holder.getView(R.id.iv_teacherHeadPortrait);
         GlideUtils.getInstance().showImageViewRound(mContext, HttpConfig.getImgUrl(liveModel.headImg), ivTeacherHeadPortrait, R.drawable.ic_head);
 
-        AutoLinearLayout allLiveItem = (AutoLinearLayout) holder.getView(R.id.all_liveItem);
+        AutoLinearLayout allLiveItem = holder.getView(R.id.all_liveItem);
 
         View vLiveLine = holder.getView(R.id.v_liveLine);
 

@@ -36,7 +36,7 @@ public class LiveChatAdapter extends CommonAdapter<LiveChatModel> {
 
         tvNickName.setText(nickName);
 
-        ImageView iv_headPortrait = (ImageView) holder.getView(R.id.iv_headPortrait);
+        ImageView iv_headPortrait = holder.getView(R.id.iv_headPortrait);
         GlideUtils.getInstance().showImageViewRound(MyApplication.getInstance(), HttpConfig.getImgUrl(liveChatModel.headPortrait), iv_headPortrait, R.drawable.ic_head);
 
         ivPresentContent.setVisibility(View.VISIBLE);
