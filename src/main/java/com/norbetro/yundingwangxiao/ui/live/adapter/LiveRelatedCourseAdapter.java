@@ -25,7 +25,7 @@ public class LiveRelatedCourseAdapter extends CommonAdapter<LiveQueryCourseModel
     @Override
     protected void convert(ViewHolder holder, final LiveQueryCourseModel liveRelatedModel, int position) {
         holder.setText(R.id.tv_relatedCourseTitle, liveRelatedModel.seoTitle)
-                .setText(R.id.tv_relatedCourseOriginalPrice,  String.format("\u00A5%.2f", liveRelatedModel.price))
+                .setText(R.id.tv_relatedCourseOriginalPrice,  String.format("¥%.2f", liveRelatedModel.price))
                 .setText(R.id.tv_relatedCourseCount, liveRelatedModel.buyNumber)
                 .setText(R.id.tv_relatedCourseCurrentPrice, String.format("%.2f", liveRelatedModel.discountPrice))
                 .setText(R.id.tv_spec, liveRelatedModel.spec + " · ");
