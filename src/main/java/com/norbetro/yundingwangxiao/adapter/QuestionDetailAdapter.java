@@ -83,7 +83,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
      * @param userAnswer
      * @return
      */
-    private boolean isUserSelected(String userAnswer) {
+    private boolean isUnanswered(String userAnswer) {
         return TextUtils.isEmpty(userAnswer);
     }
 
@@ -280,14 +280,14 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
             layoutParams.width = radioWidth;
             iv_right.setLayoutParams(layoutParams);
 
-            ViewGroup.LayoutParams layoutParams12 = iv_mistake.getLayoutParams();
-            layoutParams12.height = radioSize;
-            layoutParams12.width = radioWidth;
-            iv_mistake.setLayoutParams(layoutParams12);
+            ViewGroup.LayoutParams mistakeLayoutParams = iv_mistake.getLayoutParams();
+            mistakeLayoutParams.height = radioSize;
+            mistakeLayoutParams.width = radioWidth;
+            iv_mistake.setLayoutParams(mistakeLayoutParams);
             if (parsed) {//已经解析过
                 if (!TextUtils.isEmpty(item.getRightFlag())) {
                     if (item.getRightFlag().equals("1")) {//答案为对
-                        if (TextUtil.getText(questionListBean.getUserAnswer()).equals("1") || isUserSelected(questionListBean.getUserAnswer())) {//用户选了对或未作答
+                        if (TextUtil.getText(questionListBean.getUserAnswer()).equals("1") || isUnanswered(questionListBean.getUserAnswer())) {//用户选了对或未作答
                             iv_right.setImageResource(R.drawable.ic_radio_right);
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.text_green));
                             iv_mistake.setImageResource(R.drawable.ic_radio_nomal);
@@ -304,7 +304,7 @@ public class QuestionDetailAdapter extends MultiItemTypeAdapter<QuestionDetailBe
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.text_read));
                             iv_mistake.setImageResource(R.drawable.ic_radio_right);
                             tv_mistake.setTextColor(ContextCompat.getColor(mContext, R.color.text_green));
-                        } else if (TextUtil.getText(questionListBean.getUserAnswer()).equals("0") || isUserSelected(questionListBean.getUserAnswer())) {//用户选了错或未作答
+                        } else if (TextUtil.getText(questionListBean.getUserAnswer()).equals("0") || isUnanswered(questionListBean.getUserAnswer())) {//用户选了错或未作答
                             iv_right.setImageResource(R.drawable.ic_radio_nomal);
                             tv_right.setTextColor(ContextCompat.getColor(mContext, R.color.question_option_text));
                             iv_mistake.setImageResource(R.drawable.ic_radio_right);
