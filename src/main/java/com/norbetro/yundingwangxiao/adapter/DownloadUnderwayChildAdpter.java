@@ -113,16 +113,16 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
 
     private void goOnDownload(final AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         List<AliyunDownloadMediaInfo> infos = downloadManager.getDownloadingMedias();
-        boolean b = false;
+        boolean inDownloadingList = false;
         for (int i = 0; i < infos.size(); i++) {
             if (infos.get(i).getVid().equals(aliyunDownloadMediaInfo.getVid())) {
-                b = true;
+                inDownloadingList = true;
                 break;
             } else {
-                b = false;
+                inDownloadingList = false;
             }
         }
-        if (b) {
+        if (inDownloadingList) {
             if (activity.isVidSts()) {
                 activity.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {
@@ -139,9 +139,9 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
         AutoUtils.autoSize(itemView);
     }
 
-    public String formatSize(long time) {
+    public String formatSize(long bytes) {
         int m;
-        int size = (int) (time / 1024.0f);
+        int size = (int) (bytes / 1024.0f);
         if (size < 1024) {
             return size + "KB";
         } else {

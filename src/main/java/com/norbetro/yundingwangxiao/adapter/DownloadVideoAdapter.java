@@ -69,9 +69,9 @@ public class DownloadVideoAdapter extends CommonAdapter<DownloadBean.DownloadChi
         AutoUtils.autoSize(itemView);
     }
 
-    public String formatSize(long time) {
+    public String formatSize(long bytes) {
         int m;
-        int size = (int) (time / 1024.0f);
+        int size = (int) (bytes / 1024.0f);
         if (size < 1024) {
             return size + "KB";
         } else {

@@ -165,13 +165,13 @@ public class SowingSingleAdapter extends CommonAdapter<VideoDetailBean.Broadcast
         });
     }
 
-    private void setProportion(RelativeLayout relativeLayout_download, TextView tv_schedule, int aliyunDownloadMediaInfo) {
+    private void setProportion(RelativeLayout relativeLayout_download, TextView tv_schedule, int progress) {
         relativeLayout_download.measure(0, 0);
         int measuredWidth = relativeLayout_download.getMeasuredWidth();
         int measuredHeight = relativeLayout_download.getMeasuredHeight();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_schedule.getLayoutParams();
-        params.width = measuredWidth * aliyunDownloadMediaInfo / 100;
+        params.width = measuredWidth * progress / 100;
         params.height = measuredHeight;
         tv_schedule.setLayoutParams(params);
     }
