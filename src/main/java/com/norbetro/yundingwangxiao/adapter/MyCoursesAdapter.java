@@ -52,8 +52,8 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
         } else {
             tvStudySchedule.setTextColor(ContextCompat.getColor(mContext, R.color.text_blue));
         }
-        String headImg = TextUtil.getText(bean.getExpiredDate());
-        tvType.setText(TextUtils.isEmpty(headImg) ? "" : "有效期至" + headImg);
+        String expiredDate = TextUtil.getText(bean.getExpiredDate());
+        tvType.setText(TextUtils.isEmpty(expiredDate) ? "" : "有效期至" + expiredDate);
         //分割并设置多标签 描述
         setTextDescription(splitDescription(TextUtil.getText(bean.getDescription())), textViews);
         LinearLayout linearOnClick = holder.getView(R.id.linear_onClick);
