@@ -99,7 +99,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
         @Override
         public void convert(ViewHolder holder, String t, int position) {
             FlexboxLayout flexboxLayout = holder.getView(R.id.flexbox_layout);
-            flexboxLayoutAddView1(flexboxLayout, bean.getDefaultCategoryList());
+            flexboxLayoutAddCompulsoryView(flexboxLayout, bean.getDefaultCategoryList());
         }
     }
 
@@ -118,7 +118,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
         @Override
         public void convert(ViewHolder holder, String t, int position) {
             FlexboxLayout flexboxLayout = holder.getView(R.id.flexbox_layout);
-            flexboxLayoutAddView2(flexboxLayout, bean.getCategoryList());
+            flexboxLayoutAddChooseView(flexboxLayout, bean.getCategoryList());
         }
     }
 
@@ -178,7 +178,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
         }
     }
 
-    private void flexboxLayoutAddView1(final FlexboxLayout flexboxLayout, final List<CategoryThirdlyBean.DefaultCategoryListBean> defaultCategoryList) {
+    private void flexboxLayoutAddCompulsoryView(final FlexboxLayout flexboxLayout, final List<CategoryThirdlyBean.DefaultCategoryListBean> defaultCategoryList) {
         flexboxLayout.removeAllViews();
         if (defaultCategoryList == null || defaultCategoryList.size() == 0) {
             return;
@@ -207,7 +207,7 @@ public class DrawerLayoutAdapter extends MultiItemTypeAdapter<String> {
         }
     }
 
-    private void flexboxLayoutAddView2(final FlexboxLayout flexboxLayout, final List<CategoryThirdlyBean.CategoryListBean> categoryList) {
+    private void flexboxLayoutAddChooseView(final FlexboxLayout flexboxLayout, final List<CategoryThirdlyBean.CategoryListBean> categoryList) {
         flexboxLayout.removeAllViews();
         if (categoryList == null || categoryList.size() == 0) {
             return;
