@@ -18,15 +18,15 @@ public class AboutAppAdapter extends CommonAdapter<AboutAppBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, AboutAppBean s, int position) {
+    protected void convert(ViewHolder holder, AboutAppBean item, int position) {
 
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvNum = holder.getView(R.id.tv_num);
         TextView tvContent = holder.getView(R.id.tv_content);
 
-        tvTitle.setText(s.getTitle());
+        tvTitle.setText(item.getTitle());
         tvNum.setText((position + 1) + "");
-        tvContent.setText(s.getContent());
+        tvContent.setText(item.getContent());
     }
 
     @Override

@@ -19,23 +19,23 @@ public class AnswerReportAdapter extends CommonAdapter<AnswerReportBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, AnswerReportBean s, int position) {
+    protected void convert(ViewHolder holder, AnswerReportBean bean, int position) {
 
         ImageView ivIcon = holder.getView(R.id.iv_icon);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvGrade = holder.getView(R.id.tv_grade);
         View view = holder.getView(R.id.view_no);
 
-        ivIcon.setImageResource(s.getIcon());
-        tvTitle.setText(s.getTitle());
+        ivIcon.setImageResource(bean.getIcon());
+        tvTitle.setText(bean.getTitle());
 
-        if (s.getGrade() == 0) {
+        if (bean.getGrade() == 0) {
             view.setVisibility(View.VISIBLE);
             tvGrade.setVisibility(View.GONE);
         } else {
             view.setVisibility(View.GONE);
             tvGrade.setVisibility(View.VISIBLE);
-            tvGrade.setText(s.getGrade() + "");
+            tvGrade.setText(bean.getGrade() + "");
         }
     }
 

@@ -28,17 +28,17 @@ public class ChildChapterAdapter extends CommonAdapter<ChapterBean> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final ChapterBean s, int position) {
+    protected void convert(ViewHolder holder, final ChapterBean bean, int position) {
 
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvNum = holder.getView(R.id.tv_num);
         ImageView ivRight = holder.getView(R.id.iv_right);
         final SeekBar sbSchedule = holder.getView(R.id.sb_schedule);
 
-        tvTitle.setText(s.getChapterName());
+        tvTitle.setText(bean.getChapterName());
 
-        sbSchedule.setMax(s.getQuestionCount());
-        sbSchedule.setProgress(s.getQuestionQuantity());
+        sbSchedule.setMax(bean.getQuestionCount());
+        sbSchedule.setProgress(bean.getQuestionQuantity());
         // Progress bar is display-only: consume all touches
         sbSchedule.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -48,7 +48,7 @@ public class ChildChapterAdapter extends CommonAdapter<ChapterBean> {
         });
 
         LinearLayout linearOnClick = holder.getView(R.id.linear_onClick);
-        tvNum.setText(s.getQuestionQuantity() + "/" + s.getQuestionCount());
+        tvNum.setText(bean.getQuestionQuantity() + "/" + bean.getQuestionCount());
 
 
         linearOnClick.setOnClickListener(new View.OnClickListener() {
@@ -56,19 +56,19 @@ public class ChildChapterAdapter extends CommonAdapter<ChapterBean> {
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
 
-                if (s.getChildrenFlag() == 0) {
+                if (bean.getChildrenFlag() == 0) {
                     Intent intent = new Intent(mContext, QuestionDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("object", s);
+                    bundle.putParcelable("object", bean);
                     bundle.putParcelableArrayList("list", (ArrayList<ChapterBean>) mDatas);
-                    bundle.putString("title", s.getChapterName());
+                    bundle.putString("title", bean.getChapterName());
                     intent.putExtras(bundle);
                     intent.putExtra("source", 1);
                     mContext.startActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, ChildChapterActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("bean", s);
+                    bundle.putParcelable("bean", bean);
                     intent.putExtras(bundle);
                     mContext.startActivity(intent);
                 }

@@ -37,21 +37,21 @@ public class ChooseSubjectAdapter extends CommonAdapter<CategoryBean> {
     List<View> viewAnimation = new ArrayList<View>();
 
     @Override
-    protected void convert(final ViewHolder holder, final CategoryBean s, final int position) {
+    protected void convert(final ViewHolder holder, final CategoryBean bean, final int position) {
 
         TextView tvName = holder.getView(R.id.tv_name);
         TextView tvRemark = holder.getView(R.id.tv_remark);
         ImageView ivIcon = holder.getView(R.id.iv_icon);
 
 
-        GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(TextUtil.getText(s.getIcon())), ivIcon, R.drawable.ic_item_choose_subject_right_placeholder);
+        GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(TextUtil.getText(bean.getIcon())), ivIcon, R.drawable.ic_item_choose_subject_right_placeholder);
         LinearLayout linearOnClick = holder.getView(R.id.linear_onClick);
 
-        tvName.setText(TextUtil.getText(s.getName()));
-        tvRemark.setText(TextUtil.getText(s.getRemark()));
+        tvName.setText(TextUtil.getText(bean.getName()));
+        tvRemark.setText(TextUtil.getText(bean.getRemark()));
 
 
-        if (TextUtils.equals(s.getName(), UserInfoManger.getSPInfo("firstName"))) {
+        if (TextUtils.equals(bean.getName(), UserInfoManger.getSPInfo("firstName"))) {
             tvName.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             tvRemark.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
         } else {
@@ -74,7 +74,7 @@ public class ChooseSubjectAdapter extends CommonAdapter<CategoryBean> {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                itemStartAnimation(viewAnimation, DensityUtils.getScreenWidth(mContext), position, TextUtil.getText(s.getName()));
+                itemStartAnimation(viewAnimation, DensityUtils.getScreenWidth(mContext), position, TextUtil.getText(bean.getName()));
                 NBSActionInstrumentation.onClickEventExit();
             }
         });

@@ -19,9 +19,9 @@ public class FlexboxlayoutAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String o, int position) {
+    protected void convert(ViewHolder holder, String item, int position) {
         TextView tv_title = holder.getView(R.id.tv_title);
-        tv_title.setText(o);
+        tv_title.setText(item);
     }
 
     @Override

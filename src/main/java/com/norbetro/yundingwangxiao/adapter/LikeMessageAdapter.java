@@ -25,8 +25,8 @@ public class LikeMessageAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, String o, int positintn) {
-        holder.setText(R.id.tv_title, o);
+    protected void convert(ViewHolder holder, String item, int position) {
+        holder.setText(R.id.tv_title, item);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvSource = holder.getView(R.id.tv_source);
         SpannableString spannableStringTitle = new SpannableString(tvTitle.getText().toString());
