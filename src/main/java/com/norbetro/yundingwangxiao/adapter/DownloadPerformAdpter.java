@@ -41,8 +41,8 @@ public class DownloadPerformAdpter extends DownloadUnderwayAdpter {
                 CheckBox checkbox = holder.getView(R.id.checkbox);
                 checkbox.setVisibility(activity.underway ? View.VISIBLE : View.GONE);
                 checkbox.setChecked(child.isCheck());
-                String[] ss = info.getTitle().split("\\-");
-                holder.setText(R.id.tv_title, ss.length >= 4 ? ss[3] : info.getTitle());
+                String[] titleParts = info.getTitle().split("\\-");
+                holder.setText(R.id.tv_title, titleParts.length >= 4 ? titleParts[3] : info.getTitle());
                 long kb = info.getSize() / 1024;
                 holder.setText(R.id.tv_schedule, kb < 1024 ? kb + "KB" : kb / 1024 + "MB");
                 holder.setOnClickListener(R.id.linear_view, new View.OnClickListener() {

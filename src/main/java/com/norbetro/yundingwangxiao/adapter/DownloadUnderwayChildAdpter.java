@@ -75,9 +75,9 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
         seekBarr.setEnabled(false);
         checkbox.setEnabled(false);
         seekBarr.setProgress(t.getmAliyunDownloadMediaInfo().getProgress());
-        final String[] ss = t.getmAliyunDownloadMediaInfo().getTitle().split("\\-");
-        if (ss.length >= 4) {
-            titleView.setText(ss[3]);
+        final String[] titleParts = t.getmAliyunDownloadMediaInfo().getTitle().split("\\-");
+        if (titleParts.length >= 4) {
+            titleView.setText(titleParts[3]);
         }
         scheduleView.setText(formatSize((int) (t.getmAliyunDownloadMediaInfo().getSize() * (t.getmAliyunDownloadMediaInfo().getProgress() / 100.0))) + "/" + formatSize(t.getmAliyunDownloadMediaInfo().getSize()));
         linearView.setOnClickListener(new View.OnClickListener() {

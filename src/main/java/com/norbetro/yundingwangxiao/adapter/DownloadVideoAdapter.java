@@ -42,9 +42,9 @@ public class DownloadVideoAdapter extends CommonAdapter<DownloadBean.DownloadChi
         } else {
             titleView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
         }
-        final String[] ss = aliyunDownloadMediaInfo.getTitle().split("\\-");
-        if (ss.length >= 4) {
-            titleView.setText(ss[3]);
+        final String[] titleParts = aliyunDownloadMediaInfo.getTitle().split("\\-");
+        if (titleParts.length >= 4) {
+            titleView.setText(titleParts[3]);
         }
         scheduleView.setText(formatSize((int) (aliyunDownloadMediaInfo.getSize() * (aliyunDownloadMediaInfo.getProgress() / 100.0))) + "/" + formatSize(aliyunDownloadMediaInfo.getSize()));
         tv_pause.setOnClickListener(new View.OnClickListener() {

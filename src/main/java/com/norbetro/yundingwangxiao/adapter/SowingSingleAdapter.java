@@ -184,16 +184,16 @@ public class SowingSingleAdapter extends CommonAdapter<VideoDetailBean.Broadcast
     private void goOnDownload(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         //判断列表是否存在
         List<AliyunDownloadMediaInfo> infoList = downloadManager.getDownloadingMedias();
-        boolean Stuats = false;
+        boolean inDownloadingList = false;
         if (infoList != null) {
             for (int i = 0; i < infoList.size(); i++) {
                 if (infoList.get(i).getVid().equals(aliyunDownloadMediaInfo.getVid())) {//视频ID相同
-                    Stuats = true;
+                    inDownloadingList = true;
                     break;
                 }
             }
         }
-        if (Stuats) {//已在下载列表中
+        if (inDownloadingList) {//已在下载列表中
             if (fragment.isVidSts()) {
                 fragment.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {//直接开始下载
