@@ -31,7 +31,7 @@ public class CourseRecommendAdapter extends CommonAdapter<HotCurriculumBean> {
     @Override
     protected void convert(ViewHolder holder, final HotCurriculumBean bean, int position) {
 
-        LinearLayout lLinearLayout = holder.getView(R.id.linear_onClick);
+        LinearLayout linearOnClick = holder.getView(R.id.linear_onClick);
         List<TextView> textViewList = new ArrayList<>();
 
         ImageView iv_icon = holder.getView(R.id.iv_icon);
@@ -54,7 +54,7 @@ public class CourseRecommendAdapter extends CommonAdapter<HotCurriculumBean> {
         tv_type.setText(bean.getType());
         tv_buyNumbe.setText(bean.getBuyNumber()+"");
 
-        lLinearLayout.setOnClickListener(new View.OnClickListener() {
+        linearOnClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
