@@ -75,9 +75,9 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
         seekBarr.setEnabled(false);
         checkbox.setEnabled(false);
         seekBarr.setProgress(t.getmAliyunDownloadMediaInfo().getProgress());
-        final String[] ss = t.getmAliyunDownloadMediaInfo().getTitle().split("\\-");
-        if (ss.length >= 4) {
-            titleView.setText(ss[3]);
+        final String[] titleParts = t.getmAliyunDownloadMediaInfo().getTitle().split("\\-");
+        if (titleParts.length >= 4) {
+            titleView.setText(titleParts[3]);
         }
         scheduleView.setText(formatSize((int) (t.getmAliyunDownloadMediaInfo().getSize() * (t.getmAliyunDownloadMediaInfo().getProgress() / 100.0))) + "/" + formatSize(t.getmAliyunDownloadMediaInfo().getSize()));
         linearView.setOnClickListener(new View.OnClickListener() {
@@ -113,16 +113,16 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
 
     private void goOnDownload(final AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         List<AliyunDownloadMediaInfo> infos = downloadManager.getDownloadingMedias();
-        boolean b = false;
+        boolean inDownloadingList = false;
         for (int i = 0; i < infos.size(); i++) {
             if (infos.get(i).getVid().equals(aliyunDownloadMediaInfo.getVid())) {
-                b = true;
+                inDownloadingList = true;
                 break;
             } else {
-                b = false;
+                inDownloadingList = false;
             }
         }
-        if (b) {
+        if (inDownloadingList) {
             if (activity.isVidSts()) {
                 activity.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {
@@ -139,14 +139,14 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
         AutoUtils.autoSize(itemView);
     }
 
-    public String formatSize(long time) {
+    public String formatSize(long bytes) {
         int m;
-        int size = (int) (time / 1024.0f);
+        int size = (int) (bytes / 1024.0f);
         if (size < 1024) {
-            return (int) size + "KB";
+            return size + "KB";
         } else {
             m = (int) (size / 1024f);
-            return (int) m + "MB";
+            return m + "MB";
         }
     }
 }

@@ -42,9 +42,9 @@ public class DownloadVideoAdapter extends CommonAdapter<DownloadBean.DownloadChi
         } else {
             titleView.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
         }
-        final String[] ss = aliyunDownloadMediaInfo.getTitle().split("\\-");
-        if (ss.length >= 4) {
-            titleView.setText(ss[3]);
+        final String[] titleParts = aliyunDownloadMediaInfo.getTitle().split("\\-");
+        if (titleParts.length >= 4) {
+            titleView.setText(titleParts[3]);
         }
         scheduleView.setText(formatSize((int) (aliyunDownloadMediaInfo.getSize() * (aliyunDownloadMediaInfo.getProgress() / 100.0))) + "/" + formatSize(aliyunDownloadMediaInfo.getSize()));
         tv_pause.setOnClickListener(new View.OnClickListener() {
@@ -69,14 +69,14 @@ public class DownloadVideoAdapter extends CommonAdapter<DownloadBean.DownloadChi
         AutoUtils.autoSize(itemView);
     }
 
-    public String formatSize(long time) {
+    public String formatSize(long bytes) {
         int m;
-        int size = (int) (time / 1024.0f);
+        int size = (int) (bytes / 1024.0f);
         if (size < 1024) {
-            return (int) size + "KB";
+            return size + "KB";
         } else {
             m = (int) (size / 1024f);
-            return (int) m + "MB";
+            return m + "MB";
         }
     }
 }

@@ -39,10 +39,10 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvStudySchedule = holder.getView(R.id.tv_study_schedule);
         TextView tvType = holder.getView(R.id.tv_type);
-        textViews.add((TextView) holder.getView(R.id.textView1));
-        textViews.add((TextView) holder.getView(R.id.textView2));
-        textViews.add((TextView) holder.getView(R.id.textView3));
-        textViews.add((TextView) holder.getView(R.id.textView4));
+        textViews.add(holder.getView(R.id.textView1));
+        textViews.add(holder.getView(R.id.textView2));
+        textViews.add(holder.getView(R.id.textView3));
+        textViews.add(holder.getView(R.id.textView4));
         GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(bean.getHeadImg()), ivIcon,
                 8, R.drawable.ic_course_placeholder_figure);
         tvTitle.setText(TextUtil.getText(bean.getProductName()));
@@ -52,8 +52,8 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
         } else {
             tvStudySchedule.setTextColor(ContextCompat.getColor(mContext, R.color.text_blue));
         }
-        String headImg = TextUtil.getText(bean.getExpiredDate());
-        tvType.setText(TextUtils.isEmpty(headImg) ? "" : "有效期至" + headImg);
+        String expiredDate = TextUtil.getText(bean.getExpiredDate());
+        tvType.setText(TextUtils.isEmpty(expiredDate) ? "" : "有效期至" + expiredDate);
         //分割并设置多标签 描述
         setTextDescription(splitDescription(TextUtil.getText(bean.getDescription())), textViews);
         LinearLayout linearOnClick = holder.getView(R.id.linear_onClick);

@@ -165,13 +165,13 @@ public class SowingSingleAdapter extends CommonAdapter<VideoDetailBean.Broadcast
         });
     }
 
-    private void setProportion(RelativeLayout relativeLayout_download, TextView tv_schedule, int aliyunDownloadMediaInfo) {
+    private void setProportion(RelativeLayout relativeLayout_download, TextView tv_schedule, int progress) {
         relativeLayout_download.measure(0, 0);
         int measuredWidth = relativeLayout_download.getMeasuredWidth();
         int measuredHeight = relativeLayout_download.getMeasuredHeight();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_schedule.getLayoutParams();
-        params.width = measuredWidth * aliyunDownloadMediaInfo / 100;
+        params.width = measuredWidth * progress / 100;
         params.height = measuredHeight;
         tv_schedule.setLayoutParams(params);
     }
@@ -184,16 +184,16 @@ public class SowingSingleAdapter extends CommonAdapter<VideoDetailBean.Broadcast
     private void goOnDownload(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         //判断列表是否存在
         List<AliyunDownloadMediaInfo> infoList = downloadManager.getDownloadingMedias();
-        boolean Stuats = false;
+        boolean inDownloadingList = false;
         if (infoList != null) {
             for (int i = 0; i < infoList.size(); i++) {
                 if (infoList.get(i).getVid().equals(aliyunDownloadMediaInfo.getVid())) {//视频ID相同
-                    Stuats = true;
+                    inDownloadingList = true;
                     break;
                 }
             }
         }
-        if (Stuats) {//已在下载列表中
+        if (inDownloadingList) {//已在下载列表中
             if (fragment.isVidSts()) {
                 fragment.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {//直接开始下载
