@@ -13,6 +13,7 @@ import com.norbetro.yundingwangxiao.adapter.CourseRecommendAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
 import com.norbetro.yundingwangxiao.modle.HotCurriculumBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
+import com.norbetro.yundingwangxiao.view.LoadDataLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public class CourseCourseFragment extends BaseFragment implements OnLoadMoreList
         }
         if (hotCurriculumData.size() == 0) {
             // 无数据时显示空状态
-            content.setStatus(2);
+            content.setStatus(LoadDataLayout.EMPTY);
         }
     }
 

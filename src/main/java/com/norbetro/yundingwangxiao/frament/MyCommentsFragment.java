@@ -13,6 +13,7 @@ import com.norbetro.yundingwangxiao.adapter.MyCommentsAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
 import com.norbetro.yundingwangxiao.modle.MineMyForumBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
+import com.norbetro.yundingwangxiao.view.LoadDataLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +90,7 @@ public class MyCommentsFragment extends BaseFragment implements OnLoadMoreListen
                 pageno++;
             }
             if(videoForumData.size()==0){
-                content.setStatus(2);//空数据
+                content.setStatus(LoadDataLayout.EMPTY);//空数据
             }
             if(swipeToLoadLayout.isShown()){//加载更多结束
                 swipeToLoadLayout.setLoadingMore(false);

@@ -10,6 +10,7 @@ import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.adapter.QuestionMistakesAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
 import com.norbetro.yundingwangxiao.modle.QuestionDetailBean;
+import com.norbetro.yundingwangxiao.view.LoadDataLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class QuestionMistakesFrament extends BaseFragment {
         mQuestionMistakesAdapter = new QuestionMistakesAdapter(mContext, R.layout.item_question_mistakes_child, questionList);
         recyclerView.setAdapter(mQuestionMistakesAdapter);
         if (questionList.size() == 0) {
-            content.setStatus(2);
+            content.setStatus(LoadDataLayout.EMPTY);
         }
     }
 
@@ -53,9 +54,9 @@ public class QuestionMistakesFrament extends BaseFragment {
     public void notifyData( List<QuestionDetailBean.QuestionListBean> list){
         mQuestionMistakesAdapter.setDatas(list);
         if(list.size()==0){
-            content.setStatus(2);
+            content.setStatus(LoadDataLayout.EMPTY);
         }else {
-            content.setStatus(1);
+            content.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 }

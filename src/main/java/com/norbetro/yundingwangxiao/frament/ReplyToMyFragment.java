@@ -13,6 +13,7 @@ import com.norbetro.yundingwangxiao.adapter.ReplyToMyAdapter;
 import com.norbetro.yundingwangxiao.base.BaseFragment;
 import com.norbetro.yundingwangxiao.modle.MineMyReplyBean;
 import com.norbetro.yundingwangxiao.utils.UserInfoManger;
+import com.norbetro.yundingwangxiao.view.LoadDataLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class ReplyToMyFragment extends BaseFragment implements OnLoadMoreListene
                 pageno++;
             }
             if(mineMyReplyData.size()==0){
-                content.setStatus(2);
+                content.setStatus(LoadDataLayout.EMPTY);
             }
             if (swipeToLoadLayout.isShown()) {
                 swipeToLoadLayout.setLoadingMore(false);
