@@ -124,7 +124,7 @@ public class MineFragment extends BaseFragment {
                 break;
             //我的课程
             case R.id.linear_my_courses:
-                if (!PermissionsTask("在设置-应用-示例课堂-权限中开启文件读写权限,以正常使用读写文件等功能", 4, PermissionConfig.MANDATORY_PERMISSIONS)) {
+                if (!PermissionsTask("在设置-应用-示例课堂-权限中开启文件读写权限,以正常使用读写文件等功能", CAMERA_CODE, PermissionConfig.MANDATORY_PERMISSIONS)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -176,7 +176,7 @@ public class MineFragment extends BaseFragment {
                 startActivity(AboutUsActivity.class, null);
                 break;
             case R.id.linear_clear_cache:
-                if (!PermissionsTask("在设置-应用-示例课堂-权限中开启文件读写权限,以正常使用读写文件等功能", 4, PermissionConfig.MANDATORY_PERMISSIONS)) {
+                if (!PermissionsTask("在设置-应用-示例课堂-权限中开启文件读写权限,以正常使用读写文件等功能", CAMERA_CODE, PermissionConfig.MANDATORY_PERMISSIONS)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
