@@ -193,7 +193,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                 break;
             case R.id.tv_mineCourse:
             case R.id.iv_mineCourse:
-                if (!PermissionsTask("\u5728\u8bbe\u7f6e-\u5e94\u7528-\u661f\u706b\u5b66\u5802-\u6743\u9650\u4e2d\u5f00\u542f\u6587\u4ef6\u8bfb\u5199\u6743\u9650,\u4ee5\u6b63\u5e38\u4f7f\u7528\u8bfb\u5199\u6587\u4ef6\u7b49\u529f\u80fd", CAMERA_CODE, PermissionConfig.MANDATORY_PERMISSIONS)) {
+                if (!PermissionsTask("在设置-应用-星火学堂-权限中开启文件读写权限,以正常使用读写文件等功能", CAMERA_CODE, PermissionConfig.MANDATORY_PERMISSIONS)) {
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
@@ -216,7 +216,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     }
 
                 } else {
-                    ToastUtils.showToast(getContext(), "\u6682\u65e0\u6cd5\u89c2\u770b");
+                    ToastUtils.showToast(getContext(), "暂无法观看");
                 }
                 break;
             case R.id.tv_reserveToday:
@@ -259,13 +259,13 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
         hashMap.put("id", id);
         hashMap.put("loginId", UserInfoManger.getLoginUser().getId());
 
-        post("https://www.school.example/yd-interface/directBroadcast/particulars", hashMap, "\u8bf7\u7a0d\u5019", REQUEST_CODE_LIVE_DETAILS);
+        post("https://www.school.example/yd-interface/directBroadcast/particulars", hashMap, "请稍候", REQUEST_CODE_LIVE_DETAILS);
     }
 
 
     private void getIndexHeadAdv() {
         String url = "https://www.school.example/yd-interface/index/head-adv-v2";
-        get(url, null, "\u6b63\u5728\u52a0\u8f7d...", INDEX_HEAD_ADV_REQUST);
+        get(url, null, "正在加载...", INDEX_HEAD_ADV_REQUST);
     }
 
     private void getCurriculumList() {
@@ -273,7 +273,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
         hashMap.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
         hashMap.put("categoryIds", UserInfoManger.getSPInfo("categoryIdS"));
         hashMap.put("pageno", "1");
-        post("https://www.school.example/yd-interface/index/index-com-curriculum-list", hashMap, "\u6b63\u5728\u52a0\u8f7d", INDEX_INDEX_COM_CURRICULUM_LIST_REQUST);
+        post("https://www.school.example/yd-interface/index/index-com-curriculum-list", hashMap, "正在加载", INDEX_INDEX_COM_CURRICULUM_LIST_REQUST);
     }
 
     private void getHotCurriculumList() {
@@ -295,7 +295,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
         hashMap.put("categoryIds", UserInfoManger.getSPInfo("categoryIdS"));
-        post("https://www.school.example/yd-interface/mine/my-curriculum-list-v23-dh", hashMap, "\u6b63\u5728\u52a0\u8f7d...", MINE_MY_COVER_LIST_REQUST);
+        post("https://www.school.example/yd-interface/mine/my-curriculum-list-v23-dh", hashMap, "正在加载...", MINE_MY_COVER_LIST_REQUST);
     }
 
 
@@ -362,7 +362,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     tvAlreadyStudiedPercentage.setText(mineCurriculumBean.getLearnMark());
                     tvStyle.setText(mineCurriculumBean.getType());
 
-                    if (TextUtil.getText(mineCurriculumBean.getLearnMark()).contains("\u672a\u5b66\u4e60")) {
+                    if (TextUtil.getText(mineCurriculumBean.getLearnMark()).contains("未学习")) {
                         tvAlreadyStudiedPercentage.setTextColor(Color.parseColor("#F74444"));
                     } else {
                         tvAlreadyStudiedPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.text_blue));
@@ -374,7 +374,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     if (TextUtils.isEmpty(formatExpiredDate))
                         site = "";
                     else
-                        site = "\u6709\u6548\u671f\u81f3" + formatExpiredDate;
+                        site = "有效期至" + formatExpiredDate;
                     tvStyle.setText(site);
 
                     mineCourseId = mineCurriculumBean.getProductId();
@@ -413,21 +413,21 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                 if (null != convertList && convertList.size() > 0) {
                     courseSize += convertList.size();
                 }
-                tvMineCourse.setText("\u5171" + courseSize + "\u95e8\u8bfe\u7a0b");
+                tvMineCourse.setText("共" + courseSize + "门课程");
 
                 if (!courseBuyNotNull) {
                     courseIndex = 2;// no purchased courses, so show the redeemed ones instead
                     llMineCourse.setVisibility((null != convertList && convertList.size() > 0) ? View.VISIBLE : View.GONE);
                     llMineCourseTitle.setVisibility((null != convertList && convertList.size() > 0) ? View.VISIBLE : View.GONE);
                     if (null != convertList && convertList.size() > 0) {
-                        tvMineCourse.setText("\u5171" + convertList.size() + "\u95e8\u8bfe\u7a0b");
+                        tvMineCourse.setText("共" + convertList.size() + "门课程");
                         MineCurriculumBean mineCurriculumBean = convertList.get(0);
                         GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(
                                 mineCurriculumBean.getHeadImg()), ivMineCourseCover,
                                 8, R.drawable.ic_course_placeholder_figure);
                         tvMineCourseTitle.setText(mineCurriculumBean.getProductName());
                         tvAlreadyStudiedPercentage.setText(mineCurriculumBean.getLearnMark());
-                        if (TextUtil.getText(mineCurriculumBean.getLearnMark()).contains("\u672a\u5b66\u4e60")) {
+                        if (TextUtil.getText(mineCurriculumBean.getLearnMark()).contains("未学习")) {
                             tvAlreadyStudiedPercentage.setTextColor(Color.parseColor("#F73333"));
                         } else {
                             tvAlreadyStudiedPercentage.setTextColor(ContextCompat.getColor(getContext(), R.color.text_blue));
@@ -439,7 +439,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                         if (TextUtils.isEmpty(formatExpiredDate))
                             site = "";
                         else
-                            site = "\u6709\u6548\u671f\u81f3" + formatExpiredDate;
+                            site = "有效期至" + formatExpiredDate;
                         tvStyle.setText(site);
 
                         mineCourseId = mineCurriculumBean.getProductId();
@@ -531,7 +531,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     tvLiveTimeToday.setText(liveModel.directBeginDate.substring(0, 5) + "-" + liveModel.directEndDate.substring(0, 5));
 
                     liveModel.subscribeNumer = TextUtils.isEmpty(liveModel.subscribeNumer) ? "0" : liveModel.subscribeNumer;
-                    tvReserveCountToday.setText(String.format("%s\u4eba\u5df2\u9884\u7ea6", liveModel.subscribeNumer));
+                    tvReserveCountToday.setText(String.format("%s人已预约", liveModel.subscribeNumer));
 
                     GlideUtils.getInstance().showImageViewRound(mContext, HttpConfig.getImgUrl(liveModel.headImg), ivTeacherHeadPortraitLiveToday, R.drawable.ic_head);
 
@@ -540,57 +540,57 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                         if (TextUtils.equals(liveModel.subscribeStatus, "0")) {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_blue);
-                            tvReserveToday.setText("\u7acb\u5373\u9884\u7ea6");
+                            tvReserveToday.setText("立即预约");
                         } else if (TextUtils.equals(liveModel.subscribeStatus, "1")) {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_gray);
-                            tvReserveToday.setText("\u5df2\u9884\u7ea6");
+                            tvReserveToday.setText("已预约");
                         } else {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_gray);
-                            tvReserveToday.setText("\u5df2\u9884\u7ea6");
+                            tvReserveToday.setText("已预约");
                         }
 
-                        tvPlayStatusToday.setText("\u76f4\u64ad\u672a\u5f00\u59cb");
+                        tvPlayStatusToday.setText("直播未开始");
                         tvPlayStatusToday.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray));
 
                     } else if (TextUtils.equals(liveModel.broadState, "1")) {
                         if (TextUtils.equals(liveModel.subscribeStatus, "0")) {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_blue);
-                            tvReserveToday.setText("\u7acb\u5373\u9884\u7ea6");
+                            tvReserveToday.setText("立即预约");
                         } else if (TextUtils.equals(liveModel.subscribeStatus, "1")) {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_gray);
-                            tvReserveToday.setText("\u5df2\u9884\u7ea6");
+                            tvReserveToday.setText("已预约");
                         } else {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_gray);
-                            tvReserveToday.setText("\u5df2\u9884\u7ea6");
+                            tvReserveToday.setText("已预约");
                         }
 
-                        tvPlayStatusToday.setText("\u76f4\u64ad\u672a\u5f00\u59cb");
+                        tvPlayStatusToday.setText("直播未开始");
                         tvPlayStatusToday.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray));
 
                     } else if (TextUtils.equals(liveModel.broadState, "2")) {
                         tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                         tvReserveToday.setBackgroundResource(R.drawable.live_status_red);
-                        tvReserveToday.setText("\u76f4\u64ad\u4e2d");
+                        tvReserveToday.setText("直播中");
 
-                        tvPlayStatusToday.setText("\u6b63\u5728\u76f4\u64ad");
+                        tvPlayStatusToday.setText("正在直播");
                         tvPlayStatusToday.setTextColor(ContextCompat.getColor(mContext, R.color.text_read));
                     } else if (TextUtils.equals(liveModel.broadState, "3")) {
                         if (!TextUtils.isEmpty(liveModel.videoId)) {// replay available
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.text_blue));
                             tvReserveToday.setBackgroundResource(R.drawable.live_status_blue_ring);
-                            tvReserveToday.setText("\u56de\u653e");
+                            tvReserveToday.setText("回放");
                         } else {
                             tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.transparent));
                             tvReserveToday.setBackgroundColor(ContextCompat.getColor(mContext, R.color.transparent));
                             tvReserveToday.setText("");
                         }
 
-                        tvPlayStatusToday.setText("\u76f4\u64ad\u5df2\u7ed3\u675f");
+                        tvPlayStatusToday.setText("直播已结束");
                         tvPlayStatusToday.setTextColor(ContextCompat.getColor(mContext, R.color.text_gray));
                     } else {
                         tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.transparent));
@@ -609,8 +609,8 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
 
                 tvReserveToday.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 tvReserveToday.setBackgroundResource(R.drawable.live_status_gray);
-                tvReserveCountToday.setText(String.format("%s\u4eba\u5df2\u9884\u7ea6", liveModel.subscribeNumer));
-                tvReserveToday.setText("\u5df2\u9884\u7ea6");
+                tvReserveCountToday.setText(String.format("%s人已预约", liveModel.subscribeNumer));
+                tvReserveToday.setText("已预约");
 
                 EventBus.getDefault().post(new EvenBusBean(19));
 
