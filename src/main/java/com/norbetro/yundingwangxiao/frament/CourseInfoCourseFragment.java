@@ -334,7 +334,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
         courseInfoSpecButtomAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                CurriculumDetailBean.CurriculumSpecListBean bean1 = (CurriculumDetailBean.CurriculumSpecListBean) courseInfoSpecButtomAdapter.getDatas().get(position);
+                CurriculumDetailBean.CurriculumSpecListBean bean1 = courseInfoSpecButtomAdapter.getDatas().get(position);
                 if (!activity.productId.equals(bean1.getId())) {
                     activity.productId = bean1.getId();
                     activity.getCurriculumDetail();
