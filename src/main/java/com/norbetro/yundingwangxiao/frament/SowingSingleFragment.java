@@ -212,60 +212,60 @@ public class SowingSingleFragment extends BaseFragment {
         }
 
         @Override
-        public void onPrepared(List<AliyunDownloadMediaInfo> arg0) {
+        public void onPrepared(List<AliyunDownloadMediaInfo> infos) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
 
             if (mSowingSingleFragment != null) {
                 List<AliyunDownloadMediaInfo> downloadingMediaInfosCurr = mSowingSingleFragment.downloadManager.getDownloadingMedias();
                 boolean isHavk = false;
                 for (int i = 0; i < downloadingMediaInfosCurr.size(); i++) {
-                    if (downloadingMediaInfosCurr.get(i).getVid().equals(arg0.get(0).getVid()))
+                    if (downloadingMediaInfosCurr.get(i).getVid().equals(infos.get(0).getVid()))
                         isHavk = true;
                 }
                 if (!isHavk)
-                    mSowingSingleFragment.downloadManager.addDownloadMedia(arg0.get(0));
+                    mSowingSingleFragment.downloadManager.addDownloadMedia(infos.get(0));
 
-                mSowingSingleFragment.downloadManager.startDownloadMedia(arg0.get(0));
+                mSowingSingleFragment.downloadManager.startDownloadMedia(infos.get(0));
             }
         }
 
         @Override
-        public void onCompletion(AliyunDownloadMediaInfo arg0) {
+        public void onCompletion(AliyunDownloadMediaInfo info) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
             if (mSowingSingleFragment != null) {
-                mSowingSingleFragment.onCompletion(arg0);
+                mSowingSingleFragment.onCompletion(info);
             }
         }
 
         @Override
-        public void onError(AliyunDownloadMediaInfo arg0, int arg1, String arg2, String arg3) {
+        public void onError(AliyunDownloadMediaInfo info, int code, String msg, String requestId) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
             if (mSowingSingleFragment != null) {
-                mSowingSingleFragment.onError(arg0, arg1, arg2, arg3);
+                mSowingSingleFragment.onError(info, code, msg, requestId);
             }
         }
 
         @Override
-        public void onProgress(AliyunDownloadMediaInfo arg0, int arg1) {
+        public void onProgress(AliyunDownloadMediaInfo info, int percent) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
             if (mSowingSingleFragment != null) {
-                mSowingSingleFragment.onProgress(arg0, arg1);
+                mSowingSingleFragment.onProgress(info, percent);
             }
         }
 
         @Override
-        public void onStart(AliyunDownloadMediaInfo arg0) {
+        public void onStart(AliyunDownloadMediaInfo info) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
             if (mSowingSingleFragment != null) {
-                mSowingSingleFragment.onStart(arg0);
+                mSowingSingleFragment.onStart(info);
             }
         }
 
         @Override
-        public void onStop(AliyunDownloadMediaInfo arg0) {
+        public void onStop(AliyunDownloadMediaInfo info) {
             SowingSingleFragment mSowingSingleFragment = weakActivity.get();
             if (mSowingSingleFragment != null) {
-                mSowingSingleFragment.onStop(arg0);
+                mSowingSingleFragment.onStop(info);
             }
         }
 
