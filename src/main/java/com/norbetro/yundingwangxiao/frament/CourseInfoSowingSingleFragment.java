@@ -135,8 +135,8 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
     }
 
     @Override
-    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean networkAvailable) {
-        super.handlerRespFailed(requestCode, call, e, networkAvailable);
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
         if (swipeToLoadLayout.isShown()) {
             swipeToLoadLayout.setLoadingMore(false);
         }

@@ -273,8 +273,8 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean type) {
-        super.handlerRespFailed(requestCode, call, e, type);
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
         setDiscussionType(0, "发起讨论大家一起解决吧");
 
         if (swipeToLoadLayout.isShown()) {

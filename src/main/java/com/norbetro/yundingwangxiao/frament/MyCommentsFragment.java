@@ -100,8 +100,8 @@ public class MyCommentsFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    protected void handlerRespFailed(int requestCode, Call call, Exception exception, boolean isHead) {
-        super.handlerRespFailed(requestCode, call, exception, isHead);
+    protected void handlerRespFailed(int requestCode, Call call, Exception exception, boolean isNetWorkError) {
+        super.handlerRespFailed(requestCode, call, exception, isNetWorkError);
         if(swipeToLoadLayout.isShown()){//加载更多结束
             swipeToLoadLayout.setLoadingMore(false);
         }

@@ -274,8 +274,8 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     @Override
-    protected void handlerRespFailed(int requestId, Call call, Exception e, boolean isRequestCallBack) {
-        super.handlerRespFailed(requestId, call, e, isRequestCallBack);
+    protected void handlerRespFailed(int requestId, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(requestId, call, e, isNetWorkError);
         if (swipeToLoadLayout.isShown()) {
             swipeToLoadLayout.setLoadingMore(false);
         }

@@ -83,8 +83,8 @@ public class ReplyToMyFragment extends BaseFragment implements OnLoadMoreListene
     }
 
     @Override
-    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean http) {
-        super.handlerRespFailed(requestCode, call, e, http);
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
         if (swipeToLoadLayout.isShown()) {
             swipeToLoadLayout.setLoadingMore(false);
         }

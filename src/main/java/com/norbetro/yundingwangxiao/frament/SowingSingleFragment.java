@@ -138,11 +138,11 @@ public class SowingSingleFragment extends BaseFragment {
     }
 
     @Override
-    protected void handlerRespSuccess(int code, String requestStr) {
-        super.handlerRespSuccess(code, requestStr);
+    protected void handlerRespSuccess(int code, String data) {
+        super.handlerRespSuccess(code, data);
         switch (code) {
             case ALIYUN_STS_REQUST_T:
-                AliyunStsBean aliyunStsBean = JSON.parseObject(requestStr, AliyunStsBean.class);
+                AliyunStsBean aliyunStsBean = JSON.parseObject(data, AliyunStsBean.class);
                 if (aliyunStsBean != null) {
                     videoPlays(aliyunStsBean);
                 }
