@@ -81,9 +81,9 @@ public class CourseCourseFragment extends BaseFragment implements OnLoadMoreList
         super.handlerRespSuccess(code, response);
         switch (code) {
             case CURRICULUM_CURRICULUM_LIST_V2_REQUST:
-                List<HotCurriculumBean> sc = JSON.parseArray(response, HotCurriculumBean.class);
-                if (sc != null && sc.size() > 0) {
-                    hotCurriculumData.addAll(sc);
+                List<HotCurriculumBean> hotCurriculumList = JSON.parseArray(response, HotCurriculumBean.class);
+                if (hotCurriculumList != null && hotCurriculumList.size() > 0) {
+                    hotCurriculumData.addAll(hotCurriculumList);
                     mCourseRecommendAdapter.setDatas(hotCurriculumData);
                     pageno++;
                 }

@@ -138,12 +138,12 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
             });
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             if (layoutParams instanceof FlexboxLayout.LayoutParams) {
-                FlexboxLayout.LayoutParams layoutParams1 = (FlexboxLayout.LayoutParams) layoutParams;
-                layoutParams1.setMargins(size, 20, 0, 20);
+                FlexboxLayout.LayoutParams flexboxLayoutParams = (FlexboxLayout.LayoutParams) layoutParams;
+                flexboxLayoutParams.setMargins(size, 20, 0, 20);
                 if (datas.get(i).getTitle().length() <= 5) {
-                    layoutParams1.setWidth(getTexViewSize() + size * 2);
+                    flexboxLayoutParams.setWidth(getTexViewSize() + size * 2);
                 } else {
-                    layoutParams1.setWidth(getTexViewSize() * 2 + size * 5);
+                    flexboxLayoutParams.setWidth(getTexViewSize() * 2 + size * 5);
                 }
             }
         }
@@ -191,9 +191,9 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
     }
 
     private String getCategoryId() {
-        String[] s = UserInfoManger.getSPInfo("categoryIdS").split(",");
-        if (s != null && s.length > 0) {
-            return s[s.length - 1];
+        String[] categoryIds = UserInfoManger.getSPInfo("categoryIdS").split(",");
+        if (categoryIds != null && categoryIds.length > 0) {
+            return categoryIds[categoryIds.length - 1];
         }
         return "";
     }
@@ -202,24 +202,24 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
     protected void handlerRespSuccess(int code, String response) {
         switch (code) {
             case STRATEGY_ARTICLE_LIST_V2_REQUST://头部广告位
-                List<ArticleBean> ss = JSON.parseArray(response, ArticleBean.class);
-                if (ss != null && ss.size() > 0) {
-                    article = ss;
-                    GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(ss.get(0).getBannerPath()), iv_bannerPath, R.drawable.ic_course_discover_placeholder_figure);
+                List<ArticleBean> headAdvList = JSON.parseArray(response, ArticleBean.class);
+                if (headAdvList != null && headAdvList.size() > 0) {
+                    article = headAdvList;
+                    GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(headAdvList.get(0).getBannerPath()), iv_bannerPath, R.drawable.ic_course_discover_placeholder_figure);
                 }
                 getArticleList();
                 break;
             case STRATEGY_COM_ARTICLE_LIST_REQUST://模块文章分类标签
-                List<ArticleBean> sq = JSON.parseArray(response, ArticleBean.class);
-                if (sq != null && sq.size() > 0) {
-                    flexboxLayoutAddView(flexbox_layout, sq);
+                List<ArticleBean> moduleArticles = JSON.parseArray(response, ArticleBean.class);
+                if (moduleArticles != null && moduleArticles.size() > 0) {
+                    flexboxLayoutAddView(flexbox_layout, moduleArticles);
                 }
                 getArticleListV2();
                 break;
             case STRATEGY_ARTICLE_LIST_REQUST://文章列表
-                List<ArticleBean> sc = JSON.parseArray(response, ArticleBean.class);
-                if (sc != null && sc.size() > 0) {
-                    articleData.addAll(sc);
+                List<ArticleBean> articles = JSON.parseArray(response, ArticleBean.class);
+                if (articles != null && articles.size() > 0) {
+                    articleData.addAll(articles);
                     mCourseDiscoverAdapter.setDatas(articleData);
                     pageno++;
                 }

@@ -334,9 +334,9 @@ public class CourseInfoCourseFragment extends BaseFragment {
         courseInfoSpecButtomAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                CurriculumDetailBean.CurriculumSpecListBean bean1 = courseInfoSpecButtomAdapter.getDatas().get(position);
-                if (!activity.productId.equals(bean1.getId())) {
-                    activity.productId = bean1.getId();
+                CurriculumDetailBean.CurriculumSpecListBean bean = courseInfoSpecButtomAdapter.getDatas().get(position);
+                if (!activity.productId.equals(bean.getId())) {
+                    activity.productId = bean.getId();
                     activity.getCurriculumDetail();
                     activity.playerViewStop();
                     dialog.cancel();

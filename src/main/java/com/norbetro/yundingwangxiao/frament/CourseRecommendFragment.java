@@ -315,8 +315,8 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                 if (null != indexHeadAdvList && indexHeadAdvList.size() > 0 && mIndexHeadAdvData.size() == 0) {
                     mIndexHeadAdvData.addAll(indexHeadAdvList);
                     CardAdapter cardAdapter = new CardAdapter(mContext, mIndexHeadAdvData);
-                    LinearLayoutManager or = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                    recyclerView.setLayoutManager(or);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(cardAdapter);
                     CardScaleHelper mCardScaleHelper = new CardScaleHelper();
                     recyclerView.setmCardScaleHelper(mCardScaleHelper);

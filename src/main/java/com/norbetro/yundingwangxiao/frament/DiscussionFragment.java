@@ -237,11 +237,11 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
                 }
                 break;
             case VIDEO_REL_FORUM_REQUST: // 讨论
-                MineMyForumBean mineMyForumBean1 = JSON.parseObject(responseBody, MineMyForumBean.class);
+                MineMyForumBean newForumBean = JSON.parseObject(responseBody, MineMyForumBean.class);
 
-                if (mineMyForumBean1 != null) {
-                    mineMyForumBean1.setRelDate("刚刚");
-                    setVideoRelForumData(mineMyForumBean1);
+                if (newForumBean != null) {
+                    newForumBean.setRelDate("刚刚");
+                    setVideoRelForumData(newForumBean);
                     edit_publish.setText("");
                 }
                 break;

@@ -111,20 +111,20 @@ public class DownloadUnderwayFragment extends BaseFragment {
      * @param mAliyunDownloadMediaInfo
      */
     public void updateInfo(AliyunDownloadMediaInfo mAliyunDownloadMediaInfo) {
-        AliyunDownloadMediaInfo mAliyunDownloadMediaInfo1 = null;
+        AliyunDownloadMediaInfo mediaInfo = null;
         for (int j = 0; j < downloadUnderwayAdpter.getDatas().size(); j++) {
             for (int i = 0; i < downloadUnderwayAdpter.getDatas().get(j).getDownloadChildData().size(); i++) {
                 AliyunDownloadMediaInfo aliyunDownloadMediaInfo = downloadUnderwayAdpter.getDatas().get(j).getDownloadChildData().get(i).getmAliyunDownloadMediaInfo();
                 if (aliyunDownloadMediaInfo.getVid().equals(mAliyunDownloadMediaInfo.getVid()) && aliyunDownloadMediaInfo.getQuality().equals(mAliyunDownloadMediaInfo.getQuality()) && aliyunDownloadMediaInfo.getFormat().equals(mAliyunDownloadMediaInfo.getFormat())) {
-                    mAliyunDownloadMediaInfo1 = aliyunDownloadMediaInfo;
+                    mediaInfo = aliyunDownloadMediaInfo;
                     break;
                 }
             }
         }
-        if (mAliyunDownloadMediaInfo1 != null) {
-            mAliyunDownloadMediaInfo1.setSavePath(mAliyunDownloadMediaInfo.getSavePath());
-            mAliyunDownloadMediaInfo1.setProgress(mAliyunDownloadMediaInfo.getProgress());
-            mAliyunDownloadMediaInfo1.setStatus(mAliyunDownloadMediaInfo.getStatus());
+        if (mediaInfo != null) {
+            mediaInfo.setSavePath(mAliyunDownloadMediaInfo.getSavePath());
+            mediaInfo.setProgress(mAliyunDownloadMediaInfo.getProgress());
+            mediaInfo.setStatus(mAliyunDownloadMediaInfo.getStatus());
         }
     }
 

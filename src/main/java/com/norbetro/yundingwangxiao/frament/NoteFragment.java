@@ -236,9 +236,9 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
     }
 
     public List<VideoNotesBean> removeDuplicate(List<VideoNotesBean> list) {
-        HashSet h = new LinkedHashSet(list);
+        HashSet uniqueNotes = new LinkedHashSet(list);
         list.clear();
-        list.addAll(h);
+        list.addAll(uniqueNotes);
         return list;
     }
 

@@ -44,10 +44,10 @@ public class QuestionMistakesFrament extends BaseFragment {
         }
     }
 
-    public QuestionMistakesFrament newInstance(  List<QuestionDetailBean.QuestionListBean> td) {
+    public QuestionMistakesFrament newInstance(  List<QuestionDetailBean.QuestionListBean> questionList) {
         QuestionMistakesFrament f = new QuestionMistakesFrament();
         Bundle bundle = new Bundle();// 系统重建页面时由参数恢复
-        bundle.putParcelableArrayList("questionList", new ArrayList<>(td));
+        bundle.putParcelableArrayList("questionList", new ArrayList<>(questionList));
         f.setArguments(bundle);
         return f;
     }
