@@ -55,7 +55,7 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
     @BindView(R.id.content_recycleView)
     RecyclerView content_recycleView;
 
-    private static final int STRATEGY_ARTICLE_LIST_V2_REQUST = 1;
+    private static final int STRATEGY_HEAD_ADV_V2_REQUST = 1;
     private static final int STRATEGY_COM_ARTICLE_LIST_REQUST = 2;
     private static final int STRATEGY_ARTICLE_LIST_REQUST = 3;
     //分页
@@ -167,7 +167,7 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
         Map<String, String> headerParams = new HashMap<>();
         headerParams.put("categoryId", getCategoryId());
         headerParams.put("pageno", "1");
-        get("https://www.school-host.example/yd-interface/strategy/head-adv-v2", headerParams, "正在加载...", STRATEGY_ARTICLE_LIST_V2_REQUST);
+        get("https://www.school-host.example/yd-interface/strategy/head-adv-v2", headerParams, "正在加载...", STRATEGY_HEAD_ADV_V2_REQUST);
     }
 
     /**
@@ -201,7 +201,7 @@ public class CourseDiscoverFragment extends BaseFragment implements OnLoadMoreLi
     @Override
     protected void handlerRespSuccess(int code, String response) {
         switch (code) {
-            case STRATEGY_ARTICLE_LIST_V2_REQUST://头部广告位
+            case STRATEGY_HEAD_ADV_V2_REQUST://头部广告位
                 List<ArticleBean> headAdvList = JSON.parseArray(response, ArticleBean.class);
                 if (headAdvList != null && headAdvList.size() > 0) {
                     article = headAdvList;

@@ -43,7 +43,7 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
     @BindView(R.id.tv_recommend)
     TextView tv_recommend;
     private List<HotCurriculumBean> recommendData;
-    private CourseInfoAdapter mSeekContentAdapter;
+    private CourseInfoAdapter mCourseInfoAdapter;
     private CourseInfoActivity activity;
 
     private String broadcastMap;
@@ -84,9 +84,9 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
             recyclerView.setVisibility(View.GONE);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
             recommendData = new ArrayList<HotCurriculumBean>();
-            mSeekContentAdapter = new CourseInfoAdapter(mContext, R.layout.item_course_recommend, recommendData);
+            mCourseInfoAdapter = new CourseInfoAdapter(mContext, R.layout.item_course_recommend, recommendData);
             hot_recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-            hot_recyclerView.setAdapter(mSeekContentAdapter);
+            hot_recyclerView.setAdapter(mCourseInfoAdapter);
         }
     }
 
@@ -119,7 +119,7 @@ public class CourseInfoSowingSingleFragment extends BaseFragment implements OnLo
             List<HotCurriculumBean> hotCurriculumBeanList = JSON.parseArray(jsonStr, HotCurriculumBean.class);
             if (hotCurriculumBeanList != null && hotCurriculumBeanList.size() > 0) {
                 recommendData.addAll(hotCurriculumBeanList);
-                mSeekContentAdapter.setDatas(recommendData);
+                mCourseInfoAdapter.setDatas(recommendData);
                 pageno++;
             } else {
                 if (pageno == 1) {

@@ -59,7 +59,7 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
     LinearLayout linear_no_data;
 
     private static final int VIDEO_VIDEO_NOTES_LIST_REQUST = 1;
-    private static final int VIDEO_REL_FORUM_REQUST = 2;
+    private static final int VIDEO_REL_NOTES_REQUST = 2;
 
     private NoteAdapter mNoteAdapter;
     private CustomDialog dialog;
@@ -232,7 +232,7 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
         params.put("productId", productId);
         params.put("loginId", UserInfoManger.getSPInfo("loginUserId"));
         params.put("content", content);
-        post("https://api.example/yd-interface/video/rel-notes", params, "正在添加...", VIDEO_REL_FORUM_REQUST);
+        post("https://api.example/yd-interface/video/rel-notes", params, "正在添加...", VIDEO_REL_NOTES_REQUST);
     }
 
     public List<VideoNotesBean> removeDuplicate(List<VideoNotesBean> list) {
@@ -247,9 +247,9 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
         super.handlerRespSuccess(requestId, retString);
         switch (requestId) {
             case VIDEO_VIDEO_NOTES_LIST_REQUST:
-                List<VideoNotesBean> mVideoNotesBean = JSON.parseArray(retString, VideoNotesBean.class);
-                if (mVideoNotesBean != null && mVideoNotesBean.size() > 0) {
-                    videoNotesData.addAll(mVideoNotesBean);
+                List<VideoNotesBean> videoNotes = JSON.parseArray(retString, VideoNotesBean.class);
+                if (videoNotes != null && videoNotes.size() > 0) {
+                    videoNotesData.addAll(videoNotes);
                     mNoteAdapter.setDatas(removeDuplicate(videoNotesData));
                     pageno++;
                 }
@@ -257,10 +257,10 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
                     swipeToLoadLayout.setLoadingMore(false);
                 }
                 break;
-            case VIDEO_REL_FORUM_REQUST:
-                VideoNotesBean mVideoForumBean = JSON.parseObject(retString, VideoNotesBean.class);
-                if (mVideoForumBean != null) {
-                    setVideoNotesBean(mVideoForumBean);
+            case VIDEO_REL_NOTES_REQUST:
+                VideoNotesBean mVideoNotesBean = JSON.parseObject(retString, VideoNotesBean.class);
+                if (mVideoNotesBean != null) {
+                    setVideoNotesBean(mVideoNotesBean);
                 }
                 break;
         }
