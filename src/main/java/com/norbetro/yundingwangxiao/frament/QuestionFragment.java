@@ -99,7 +99,7 @@ public class QuestionFragment extends BaseFragment {
             if (isShowAnalysis) {
                 linear_analysis.setVisibility(View.VISIBLE);
                 if (isCanUseSubmit) {
-                    if ("1".equals(question.getQuestionType().getType()) || "2".equals(question.getQuestionType().getType())) {
+                    if (QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(question.getQuestionType().getType()) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(question.getQuestionType().getType())) {
                         sl_submitMultiple.setVisibility(View.GONE);
                     }
                 }
@@ -107,24 +107,24 @@ public class QuestionFragment extends BaseFragment {
             } else {
                 linear_analysis.setVisibility(View.GONE);
                 if (isCanUseSubmit) {
-                    if ("1".equals(question.getQuestionType().getType()) || "2".equals(question.getQuestionType().getType())) {
+                    if (QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(question.getQuestionType().getType()) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(question.getQuestionType().getType())) {
                         sl_submitMultiple.setVisibility(View.VISIBLE);
                     }
                 }
                 mQuestionDetailAdapter.setParsed(false);
             }
-            if (TextUtil.getText(question.getQuestionType().getType()).equals("5")) {
+            if (TextUtil.getText(question.getQuestionType().getType()).equals(QuestionDetailAdapter.QUESTION_TRUE_OR_FALSE_TYPE)) {
                 if (question.getAnswerList().get(0).getRightFlag().equals("1")) {
                     tv_correct_answer.setText("对");
                 } else if (question.getAnswerList().get(0).getRightFlag().equals("0")) {
                     tv_correct_answer.setText("错");
                 }
-            } else if (TextUtil.getText(question.getQuestionType().getType()).equals("3")) {//填空题
+            } else if (TextUtil.getText(question.getQuestionType().getType()).equals(QuestionDetailAdapter.QUESTION_GAP_FILLING_TYPE)) {//填空题
                 setShortAnswer(question);
                 for (int i = 0; i < question.getAnswerList().size(); i++) {
                     tv_correct_answer.append((i == 0 ? "" : " ") + (i + 1) + "、" + question.getAnswerList().get(i).getContent());
                 }
-            } else if (TextUtil.getText(question.getQuestionType().getType()).equals("4")) {//简答题
+            } else if (TextUtil.getText(question.getQuestionType().getType()).equals(QuestionDetailAdapter.QUESTION_SHORT_ANSWER_TYPE)) {//简答题
                 tv_correct_answer.setText(HtmlUtils.fromHtml(mContext,getShortAnswer(question.getAnswerList()),tv_correct_answer));
             } else {//单选题多选题
                 tv_correct_answer.setText(getChoiceRightAnswers(question.getAnswerList()));
@@ -206,17 +206,17 @@ public class QuestionFragment extends BaseFragment {
 
     private String judgeQuestionType(String type) {
         if (type != null) {
-            if (type.equals("0")) {
+            if (type.equals(QuestionDetailAdapter.QUESTION_ONE_CHOICE_TYPE)) {
                 return "【单选题】";
-            } else if (type.equals("1")) {
+            } else if (type.equals(QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE)) {
                 return "【多选题】";
-            } else if (type.equals("2")) {
+            } else if (type.equals(QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE)) {
                 return "【不定项选择题】";
-            } else if (type.equals("3")) {
+            } else if (type.equals(QuestionDetailAdapter.QUESTION_GAP_FILLING_TYPE)) {
                 return "【填空题】";
-            } else if (type.equals("4")) {
+            } else if (type.equals(QuestionDetailAdapter.QUESTION_SHORT_ANSWER_TYPE)) {
                 return "【简答题】";
-            } else if (type.equals("5")) {
+            } else if (type.equals(QuestionDetailAdapter.QUESTION_TRUE_OR_FALSE_TYPE)) {
                 return "【判断题】";
             } else {
                 return "未知题目类型";
@@ -241,7 +241,7 @@ public class QuestionFragment extends BaseFragment {
                 mQuestionDetailAdapter.setParsed(false);
                 linear_analysis.setVisibility(View.GONE);
                 if (isCanUseSubmit) {
-                    if ("1".equals(question.getQuestionType().getType()) || "2".equals(question.getQuestionType().getType())) {
+                    if (QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(question.getQuestionType().getType()) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(question.getQuestionType().getType())) {
                         sl_submitMultiple.setVisibility(View.VISIBLE);
                     }
                 }
@@ -254,7 +254,7 @@ public class QuestionFragment extends BaseFragment {
             } else {
                 linear_analysis.setVisibility(View.VISIBLE);
                 if (isCanUseSubmit) {
-                    if ("1".equals(question.getQuestionType().getType()) || "2".equals(question.getQuestionType().getType())) {
+                    if (QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(question.getQuestionType().getType()) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(question.getQuestionType().getType())) {
                         sl_submitMultiple.setVisibility(View.GONE);
                     }
                 }
@@ -271,7 +271,7 @@ public class QuestionFragment extends BaseFragment {
             linear_analysis.setVisibility(View.VISIBLE);
             isShowAnalysis = true;
             if (isCanUseSubmit) {
-                if ("1".equals(question.getQuestionType().getType()) || "2".equals(question.getQuestionType().getType())) {
+                if (QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(question.getQuestionType().getType()) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(question.getQuestionType().getType())) {
                     sl_submitMultiple.setVisibility(View.GONE);
                 }
             }
@@ -286,7 +286,7 @@ public class QuestionFragment extends BaseFragment {
     }
 
     private void setAnswerText() {
-        if (TextUtil.getText(question.getQuestionType().getType()).equals("3")) {//填空题
+        if (TextUtil.getText(question.getQuestionType().getType()).equals(QuestionDetailAdapter.QUESTION_GAP_FILLING_TYPE)) {//填空题
             StringBuffer sb = new StringBuffer();
             String s[] = TextUtil.getText(question.getUserAnswer()).split("\\|");
             for (int i = 0; i < s.length; i++) {
@@ -298,7 +298,7 @@ public class QuestionFragment extends BaseFragment {
                 }
                 tv_my_answer.setText(sb.toString());
             }
-        } else if (TextUtil.getText(question.getQuestionType().getType()).equals("5")) {
+        } else if (TextUtil.getText(question.getQuestionType().getType()).equals(QuestionDetailAdapter.QUESTION_TRUE_OR_FALSE_TYPE)) {
             if (!TextUtils.isEmpty(question.getUserAnswer())) {
                 if (TextUtil.getText(question.getUserAnswer()).equals("1")) {
                     tv_my_answer.setText("对");
