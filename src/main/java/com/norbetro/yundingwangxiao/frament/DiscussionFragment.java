@@ -237,11 +237,11 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
                 }
                 break;
             case VIDEO_REL_FORUM_REQUST: // 讨论
-                MineMyForumBean mineMyForumBean1 = JSON.parseObject(responseBody, MineMyForumBean.class);
+                MineMyForumBean newForumBean = JSON.parseObject(responseBody, MineMyForumBean.class);
 
-                if (mineMyForumBean1 != null) {
-                    mineMyForumBean1.setRelDate("刚刚");
-                    setVideoRelForumData(mineMyForumBean1);
+                if (newForumBean != null) {
+                    newForumBean.setRelDate("刚刚");
+                    setVideoRelForumData(newForumBean);
                     edit_publish.setText("");
                 }
                 break;
@@ -273,8 +273,8 @@ public class DiscussionFragment extends BaseFragment implements OnLoadMoreListen
     }
 
     @Override
-    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean type) {
-        super.handlerRespFailed(requestCode, call, e, type);
+    protected void handlerRespFailed(int requestCode, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(requestCode, call, e, isNetWorkError);
         setDiscussionType(0, "发起讨论大家一起解决吧");
 
         if (swipeToLoadLayout.isShown()) {
