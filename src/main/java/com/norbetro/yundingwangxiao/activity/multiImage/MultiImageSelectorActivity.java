@@ -50,8 +50,8 @@ public class MultiImageSelectorActivity extends BaseActivity {
             }
             cursor.close();
         }
-        findViewById(R.id.btn_back).setOnClickListener(new MultiImageSelectorActivityClosure(this));
-        findViewById(R.id.commit).setOnClickListener(new MultiImageSelectorActivityClosure2(this));
+        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.commit).setOnClickListener(new CommitClickListener(this));
         final CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.item_multi_image, images) {
             @Override
             protected void convert(ViewHolder holder, String path, int position) {

@@ -7,10 +7,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class MultiImageSelectorActivityClosure implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     final MultiImageSelectorActivity activity;
 
-    MultiImageSelectorActivityClosure(MultiImageSelectorActivity activity) {
+    BackClickListener(MultiImageSelectorActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 @NBSInstrumented
-class MultiImageSelectorActivityClosure2 implements View.OnClickListener {
+class CommitClickListener implements View.OnClickListener {
     final MultiImageSelectorActivity activity;
 
-    MultiImageSelectorActivityClosure2(MultiImageSelectorActivity activity) {
+    CommitClickListener(MultiImageSelectorActivity activity) {
         this.activity = activity;
     }
 
