@@ -5,7 +5,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norbetro.yundingwangxiao.R;
@@ -55,7 +54,7 @@ public class MultiImageSelectorActivity extends BaseActivity {
         final CommonAdapter<String> adapter = new CommonAdapter<String>(this, R.layout.item_multi_image, images) {
             @Override
             protected void convert(ViewHolder holder, String path, int position) {
-                GlideUtils.getInstance().showImageView(mContext, path, (ImageView) holder.getView(R.id.iv_image), R.drawable.ic_feedback_placeholder);
+                GlideUtils.getInstance().showImageView(mContext, path, holder.getView(R.id.iv_image), R.drawable.ic_feedback_placeholder);
                 holder.setVisible(R.id.iv_check, resultList.contains(path));
             }
         };

@@ -103,15 +103,15 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
     public void initData() {
         // 页面控件
         UserManager.getInstance().setHandleMIMCMsgListener(this);
-        rvLiveChat = (RecyclerView) getView().findViewById(R.id.rv_liveChat);
-        etChat = (EditText) getView().findViewById(R.id.et_chat);
-        ivPresent = (ImageView) getView().findViewById(R.id.iv_present);
-        ivRelatedCourse = (ImageView) getView().findViewById(R.id.iv_relatedCourse);
-        tvChatPeopleCount = (TextView) getView().findViewById(R.id.tv_chatPeopleCount);
-        tvSend = (TextView) getView().findViewById(R.id.tv_send);
-        tvSeeLive = (TextView) getView().findViewById(R.id.tv_seeLive);
-        allChatBottom = (AutoLinearLayout) getView().findViewById(R.id.all_chatBottom);
-        allChatCount = (AutoLinearLayout) getView().findViewById(R.id.all_chatCount);
+        rvLiveChat = getView().findViewById(R.id.rv_liveChat);
+        etChat = getView().findViewById(R.id.et_chat);
+        ivPresent = getView().findViewById(R.id.iv_present);
+        ivRelatedCourse = getView().findViewById(R.id.iv_relatedCourse);
+        tvChatPeopleCount = getView().findViewById(R.id.tv_chatPeopleCount);
+        tvSend = getView().findViewById(R.id.tv_send);
+        tvSeeLive = getView().findViewById(R.id.tv_seeLive);
+        allChatBottom = getView().findViewById(R.id.all_chatBottom);
+        allChatCount = getView().findViewById(R.id.all_chatCount);
 
         // 页面数据
         livePlayActivity = (LivePlayActivity) getActivity();
@@ -493,7 +493,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
                 break;
             case REQUEST_CODE_LIVE_CHAT_ROOM_RECORD:  // 获取聊天室回放记录
                 List<LiveChatModel> liveChatS = new ArrayList<>();
-                List<ChatRecordModel> chatRecordS = (List<ChatRecordModel>) JSON.parseArray(result, ChatRecordModel.class);
+                List<ChatRecordModel> chatRecordS = JSON.parseArray(result, ChatRecordModel.class);
                 if (chatRecordS != null && chatRecordS.size() > 0) {
                     for (ChatRecordModel chatRecordModel : chatRecordS) {
                         if (TextUtils.equals(chatRecordModel.content, REGULAR_REFRESH_COUNT)) {

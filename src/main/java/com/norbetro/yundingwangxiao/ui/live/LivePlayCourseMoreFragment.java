@@ -40,7 +40,7 @@ public class LivePlayCourseMoreFragment extends BaseFragment {
 
         backVideoId = livePlayActivity.getIntent().getStringExtra("videoId");
 
-        rvLivePlayCourseMore = ((RecyclerView) getView().findViewById(R.id.rv_livePlayCourseMore));
+        rvLivePlayCourseMore = getView().findViewById(R.id.rv_livePlayCourseMore);
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 

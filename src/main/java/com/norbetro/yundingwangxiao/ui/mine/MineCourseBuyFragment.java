@@ -53,10 +53,10 @@ public class MineCourseBuyFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void initData() {
-        srlCourseBuy = (SmartRefreshLayout) getView().findViewById(R.id.srl_courseBuy);
-        RecyclerView rvCourseBuy = (RecyclerView) getView().findViewById(R.id.rv_courseBuy);
-        allCourseBuyEmpty = (AutoLinearLayout) getView().findViewById(R.id.all_courseBuyEmpty);
-        TextView tvGoBuy = (TextView) getView().findViewById(R.id.tv_goBuy);
+        srlCourseBuy = getView().findViewById(R.id.srl_courseBuy);
+        RecyclerView rvCourseBuy = getView().findViewById(R.id.rv_courseBuy);
+        allCourseBuyEmpty = getView().findViewById(R.id.all_courseBuyEmpty);
+        TextView tvGoBuy = getView().findViewById(R.id.tv_goBuy);
         //给TextView加上下划线和去除锯齿
         tvGoBuy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvGoBuy.getPaint().setAntiAlias(true);

@@ -50,9 +50,9 @@ public class MineCourseConvertFragment extends BaseFragment implements OnRefresh
 
     @Override
     public void initData() {
-        srlCourseConvert = (SmartRefreshLayout) getView().findViewById(R.id.srl_courseConvert);
-        rvCourseConvert = (RecyclerView) getView().findViewById(R.id.rv_courseConvert);
-        allCourseConvertEmpty = (AutoLinearLayout) getView().findViewById(R.id.all_courseConvertEmpty);
+        srlCourseConvert = getView().findViewById(R.id.srl_courseConvert);
+        rvCourseConvert = getView().findViewById(R.id.rv_courseConvert);
+        allCourseConvertEmpty = getView().findViewById(R.id.all_courseConvertEmpty);
 
         rvCourseConvert.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCourseConvert.setHasFixedSize(true);
