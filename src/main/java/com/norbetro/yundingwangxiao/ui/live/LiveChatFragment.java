@@ -319,7 +319,7 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
 
         byte phase = orgin;
         for (int i = 0; i < nickChars.length; i++) {
-            String valueOf = String.valueOf(nickChars[i]);
+            String character = String.valueOf(nickChars[i]);
 
             if (phase == orgin && nickChars[i] == '1' && nickname.substring(i).length() >= 11) {
                 stringBuilder.append(nickname.substring(0, i));
@@ -328,19 +328,19 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
                 break;
             }
 
-            if (phase == mobile && "1234567890".contains(valueOf)) {
+            if (phase == mobile && "1234567890".contains(character)) {
                 count++;
                 if (3 < count && count < 8) {
                     stringBuilder.append("*");
                 } else {
-                    stringBuilder.append(valueOf);
+                    stringBuilder.append(character);
                 }
 
                 if (count == 11) {
                     return stringBuilder.append(nickname.substring(i + 1)).toString();
                 }
             } else if (phase == mobile) {
-                stringBuilder.append(valueOf);
+                stringBuilder.append(character);
             }
         }
         return nickname;
@@ -661,20 +661,20 @@ public class LiveChatFragment extends BaseFragment implements View.OnClickListen
     public void onHandleQueryUnlimitedGroupOnlineUsers(String result, boolean success) {
         if (success) {
             try {
-                JSONObject obj = new JSONObject(result);
-                if (obj.getInt("code") == 200) {
+                JSONObject jsonObject = new JSONObject(result);
+                if (jsonObject.getInt("code") == 200) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                tvChatPeopleCount.setText(String.valueOf(obj.getJSONObject("data").getInt("userCnt")));
+                                tvChatPeopleCount.setText(String.valueOf(jsonObject.getJSONObject("data").getInt("userCnt")));
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
                             }
                         }
                     });
                 } else {
-                    ToastUtils.showToast(getContext(), "查询在线人数失败: " + obj.getString("message"));
+                    ToastUtils.showToast(getContext(), "查询在线人数失败: " + jsonObject.getString("message"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
