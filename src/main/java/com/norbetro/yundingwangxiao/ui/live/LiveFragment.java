@@ -468,8 +468,7 @@ public class LiveFragment extends BaseFragment implements View.OnClickListener, 
                 liveAdapter.getDatas().get(reserveLivePosition).subscribeStatus = "1";
                 String subscribeNumer = TextUtils.isEmpty(liveAdapter.getDatas().get(reserveLivePosition).subscribeNumer) ? "0" : liveAdapter.getDatas().get(reserveLivePosition).subscribeNumer;
                 BigDecimal bigDecimal = new BigDecimal(subscribeNumer);
-                BigDecimal bigDecimal2 = new BigDecimal(1);
-                bigDecimal = bigDecimal.add(bigDecimal2);
+                bigDecimal = bigDecimal.add(BigDecimal.ONE);
                 liveAdapter.getDatas().get(reserveLivePosition).subscribeNumer = bigDecimal.toString();
                 liveAdapter.notifyItemChanged(reserveLivePosition);
                 break;
