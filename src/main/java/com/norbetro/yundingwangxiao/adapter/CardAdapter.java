@@ -82,7 +82,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.imageView);
+            mImageView = itemView.findViewById(R.id.imageView);
         }
     }
 
