@@ -250,7 +250,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
 
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_course_info_bottom, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.recycleView_line)));
         recyclerView.setAdapter(specButtomAdapter);
@@ -310,7 +310,7 @@ public class CourseInfoCourseFragment extends BaseFragment {
         courseInfoSpecButtomAdapter = new CurriculumSpecButtomAdapter(mContext, R.layout.item_popu_choice_subject, getCurriculumSpecList(curriculumDetailBean, name));
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_course_info_bottom, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 1), ContextCompat.getColor(mContext, R.color.recycleView_line)));
         recyclerView.setAdapter(courseInfoSpecButtomAdapter);

@@ -124,8 +124,8 @@ public class NoteFragment extends BaseFragment implements OnLoadMoreListener {
         };
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_note, null);
-        EditText et_content = (EditText) view.findViewById(R.id.et_content);
-        Button btn_publish = (Button) view.findViewById(R.id.btn_publish);
+        EditText et_content = view.findViewById(R.id.et_content);
+        Button btn_publish = view.findViewById(R.id.btn_publish);
         view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         dialog = new CustomDialog.Builder(mContext).setView(view)

@@ -249,8 +249,8 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
             return;
         }
         View view_pop = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_choice_subject, null);
-        LinearLayout linear_content = (LinearLayout) view_pop.findViewById(R.id.linear_content);
-        RecyclerView mRecyclerView = (RecyclerView) view_pop.findViewById(R.id.recyclerView);
+        LinearLayout linear_content = view_pop.findViewById(R.id.linear_content);
+        RecyclerView mRecyclerView = view_pop.findViewById(R.id.recyclerView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(mContext, 1.0f), ContextCompat.getColor(mContext, R.color.recycleView_line)));
