@@ -58,8 +58,8 @@ public class GetVerificationCodeDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         getWindow().setGravity(Gravity.CENTER);
 
-        final EditText etVerificationCode = (EditText) view.findViewById(R.id.et_verification);
-        ivVerificationCode = (ImageView) view.findViewById(R.id.iv_verificationCode);
+        final EditText etVerificationCode = view.findViewById(R.id.et_verification);
+        ivVerificationCode = view.findViewById(R.id.iv_verificationCode);
         GlideUtils.getInstance().showImageView(mContext, HttpConfig.getImgUrl(mImageUrl),
                 ivVerificationCode, R.drawable.default_error);
         view.findViewById(R.id.tv_refresh).setOnClickListener(new View.OnClickListener() {

@@ -48,8 +48,8 @@ public class LiveFilterDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(mContext).inflate(R.layout.live_filter_dialog, null);
         AutoUtils.autoSize(view);
         setContentView(view);
-        tvItemA = (TextView) view.findViewById(R.id.tv_itemA);
-        tvItemB = (TextView) view.findViewById(R.id.tv_itemB);
+        tvItemA = view.findViewById(R.id.tv_itemA);
+        tvItemB = view.findViewById(R.id.tv_itemB);
 
         tvItemA.setOnClickListener(this);
         tvItemB.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class LiveRelatedCourseDialog extends Dialog {
         params.height = ((int) (880 * (float)size[0]/720));
         getWindow().setAttributes(params);
 
-        RecyclerView mRelatedCourseRv = (RecyclerView) view.findViewById(R.id.rv_relatedCourse);
+        RecyclerView mRelatedCourseRv = view.findViewById(R.id.rv_relatedCourse);
         mRelatedCourseRv.setLayoutManager(new LinearLayoutManager(mContext));
 
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {

@@ -89,14 +89,14 @@ public class LoadDataLayout extends AutoFrameLayout implements View.OnClickListe
         noNetworkView = View.inflate(mContext, R.layout.frame_no_network_view, null);
 
 
-        loading_layout = (LinearLayout) loadingView.findViewById(R.id.loading_layout);
-        empty_layout = (LinearLayout) emptyView.findViewById(R.id.empty_layout);
-        error_layout = (LinearLayout) errorView.findViewById(R.id.error_layout);
-        no_network_layout = (LinearLayout) noNetworkView.findViewById(R.id.no_network_layout);
-        btn_error = (PaperButton) errorView.findViewById(R.id.btn_error);
+        loading_layout = loadingView.findViewById(R.id.loading_layout);
+        empty_layout = emptyView.findViewById(R.id.empty_layout);
+        error_layout = errorView.findViewById(R.id.error_layout);
+        no_network_layout = noNetworkView.findViewById(R.id.no_network_layout);
+        btn_error = errorView.findViewById(R.id.btn_error);
 
-        iv_loading = (ImageView) loadingView.findViewById(R.id.iv_loading);
-        btn_no_network = (PaperButton) noNetworkView.findViewById(R.id.btn_no_network);
+        iv_loading = loadingView.findViewById(R.id.iv_loading);
+        btn_no_network = noNetworkView.findViewById(R.id.btn_no_network);
 
         // 点击errorview
         empty_layout.setOnClickListener(this);

@@ -58,13 +58,13 @@ public class MineCourseUpgradeDialog extends Dialog implements View.OnClickListe
         // 取消
         view.findViewById(R.id.tv_dismiss).setOnClickListener(this);
         // 课程名称
-        TextView tv_courseName = (TextView) view.findViewById(R.id.tv_courseName);
+        TextView tv_courseName = view.findViewById(R.id.tv_courseName);
         // 课程内容
-        TextView tv_courseContent = (TextView) view.findViewById(R.id.tv_courseContent);
+        TextView tv_courseContent = view.findViewById(R.id.tv_courseContent);
         // 原价
-        TextView tv_originalPrice = (TextView) view.findViewById(R.id.tv_originalPrice);
+        TextView tv_originalPrice = view.findViewById(R.id.tv_originalPrice);
         // 折扣价
-        TextView tv_coursePrice = (TextView) view.findViewById(R.id.tv_coursePrice);
+        TextView tv_coursePrice = view.findViewById(R.id.tv_coursePrice);
 
         tv_courseName.setText(product + " - " + upProduct);
         tv_courseContent.setText(mBean.getUpMark());
