@@ -32,10 +32,10 @@ public class CourseSowingSingleAdapter extends CommonAdapter<SowingSingleBean> {
 
     @Override
     protected void convert(ViewHolder holder, final SowingSingleBean bean, int position) {
-        final RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
-        TextView title = (TextView) holder.getView(R.id.tv_title);
-        TextView tv_try_and_see = (TextView) holder.getView(R.id.tv_try_and_see);
-        final ImageView iv_cion = (ImageView) holder.getView(R.id.iv_cion);
+        final RecyclerView recyclerView = holder.getView(R.id.recyclerView);
+        TextView title = holder.getView(R.id.tv_title);
+        TextView tv_try_and_see = holder.getView(R.id.tv_try_and_see);
+        final ImageView iv_cion = holder.getView(R.id.iv_cion);
         title.setText(TextUtil.getText(bean.getTitle()));
 
         if (position == 0) {

@@ -27,11 +27,11 @@ public class TestLibraryAdapter extends CommonAdapter<IndexColumn> {
     @Override
     protected void convert(ViewHolder holder, final IndexColumn bean, final int position) {
         View viewLeft = holder.getView(R.id.view_left);
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvMark = (TextView) holder.getView(R.id.tv_mark);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvMark = holder.getView(R.id.tv_mark);
         tvTitle.setText(bean.getName());
         tvMark.setText(bean.getMark());
-        ShadowLayout shadowLayout = (ShadowLayout) holder.getView(R.id.shadowLayout);
+        ShadowLayout shadowLayout = holder.getView(R.id.shadowLayout);
         switch ((position + 1) % 3) {
             case 0:
                 shadowLayout.setShadowColor(0x1afc5ed3);

@@ -29,10 +29,10 @@ public class TestPaperAdapter extends CommonAdapter<TestPaperBean> {
 
     @Override
     protected void convert(ViewHolder holder, final TestPaperBean bean, int position) {
-        TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-        TextView tvQuantity = (TextView) holder.getView(R.id.tv_questionQuantity);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.linear_onClick);
-        ImageView icon = (ImageView) holder.getView(R.id.ic_icon);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvQuantity = holder.getView(R.id.tv_questionQuantity);
+        LinearLayout linearLayout = holder.getView(R.id.linear_onClick);
+        ImageView icon = holder.getView(R.id.ic_icon);
         tvTitle.setText(bean.getName());
         tvQuantity.setText("本卷共 " + bean.getQuestionQuantity() + "题");
         if (TextUtil.getText(bean.getFreeFlag()).equals("1")) {//1是没开通
