@@ -49,7 +49,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.ViewHolder> {
         final IndexHeadAdvBean bean=mIndexHeadAdvData.get(position % listSize);
         mCardAdapterHelper.onBindViewHolder(holder.itemView, position, getItemCount());
 
-        GlideUtils.getInstance().showImageViewCircle(MyApplication.getInstance(), HttpConfig.getImgUrl(bean.getBannerPath()), holder.mImageView, 8,R.drawable.ic_card_placeholder_figure);
+        GlideUtils.getInstance().showImageViewRoundedCorners(MyApplication.getInstance(), HttpConfig.getImgUrl(bean.getBannerPath()), holder.mImageView, 8,R.drawable.ic_card_placeholder_figure);
 
         holder.mImageView.setOnClickListener(new View.OnClickListener() {
             @Override

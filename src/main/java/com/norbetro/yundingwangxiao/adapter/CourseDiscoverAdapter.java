@@ -37,7 +37,7 @@ public class CourseDiscoverAdapter extends CommonAdapter<ArticleBean> {
         tv_title.setText(TextUtil.getText(bean.getTitle()));
         tv_contentAbstract.setText(TextUtil.getText(bean.getContentAbstract()));
         tv_clickNum.setText(bean.getClickNum()+"人已读");
-        GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(bean.getBannerPath()),iv_icon,8,R.drawable.ic_course_placeholder_figure);
+        GlideUtils.getInstance().showImageViewRoundedCorners(mContext, HttpConfig.getImgUrl(bean.getBannerPath()),iv_icon,8,R.drawable.ic_course_placeholder_figure);
 
         holder.setOnClickListener(R.id.linear_onClick, new View.OnClickListener() {
             @Override

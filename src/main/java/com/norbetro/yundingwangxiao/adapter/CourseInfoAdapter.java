@@ -46,7 +46,7 @@ public class CourseInfoAdapter extends CommonAdapter<HotCurriculumBean> {
         textViewList.add(holder.getView(R.id.textView3));
         textViewList.add(holder.getView(R.id.textView4));
 
-        GlideUtils.getInstance().showImageViewCircle(mContext,HttpConfig.getImgUrl(bean.getHeadImg()),iv_icon,8,R.drawable.ic_course_placeholder_figure);
+        GlideUtils.getInstance().showImageViewRoundedCorners(mContext,HttpConfig.getImgUrl(bean.getHeadImg()),iv_icon,8,R.drawable.ic_course_placeholder_figure);
         tv_title.setText(TextUtil.getText(bean.getProductName()));
         setTextDescription(splitDescription(TextUtil.getText(bean.getDescription())), textViewList);
         tv_price.setText("¥"+bean.getPrice());

@@ -21,7 +21,7 @@ public class FeedbackImgAdapter extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String t, int position) {
         ImageView iv_icon = holder.getView(R.id.iv_icon);
-        GlideUtils.getInstance().showImageViewCircle(mContext, t, iv_icon, 5, R.drawable.ic_feedback_placeholder);
+        GlideUtils.getInstance().showImageViewRoundedCorners(mContext, t, iv_icon, 5, R.drawable.ic_feedback_placeholder);
     }
 
     @Override

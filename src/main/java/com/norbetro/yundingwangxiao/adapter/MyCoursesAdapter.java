@@ -43,7 +43,7 @@ public class MyCoursesAdapter extends CommonAdapter<MineCurriculumBean> {
         textViews.add(holder.getView(R.id.textView2));
         textViews.add(holder.getView(R.id.textView3));
         textViews.add(holder.getView(R.id.textView4));
-        GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(bean.getHeadImg()), ivIcon,
+        GlideUtils.getInstance().showImageViewRoundedCorners(mContext, HttpConfig.getImgUrl(bean.getHeadImg()), ivIcon,
                 8, R.drawable.ic_course_placeholder_figure);
         tvTitle.setText(TextUtil.getText(bean.getProductName()));
         tvStudySchedule.setText(TextUtil.getText(bean.getLearnMark()));

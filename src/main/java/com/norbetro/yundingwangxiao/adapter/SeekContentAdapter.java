@@ -50,7 +50,7 @@ public class SeekContentAdapter extends CommonAdapter<HotCurriculumBean> {
         textViews.add(holder.getView(R.id.textView3));//介绍3
         textViews.add(holder.getView(R.id.textView4));//介绍4
 
-        GlideUtils.getInstance().showImageViewCircle(mContext,
+        GlideUtils.getInstance().showImageViewRoundedCorners(mContext,
                 HttpConfig.getImgUrl(bean.getHeadImg()),iv_icon, 8,
                 R.drawable.ic_course_placeholder_figure);
         tv_title.setText(TextUtil.getText(bean.getProductName()));

@@ -355,7 +355,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     courseBuyNotNull = true;
                     courseSize += list.size();
                     MineCurriculumBean mineCurriculumBean = list.get(0);
-                    GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(
+                    GlideUtils.getInstance().showImageViewRoundedCorners(mContext, HttpConfig.getImgUrl(
                             mineCurriculumBean.getHeadImg()), ivMineCourseCover,
                             8, R.drawable.ic_course_placeholder_figure);
                     tvMineCourseTitle.setText(mineCurriculumBean.getProductName());
@@ -422,7 +422,7 @@ public class CourseRecommendFragment extends BaseFragment implements OnLoadMoreL
                     if (null != convertList && convertList.size() > 0) {
                         tvMineCourse.setText("共" + convertList.size() + "门课程");
                         MineCurriculumBean mineCurriculumBean = convertList.get(0);
-                        GlideUtils.getInstance().showImageViewCircle(mContext, HttpConfig.getImgUrl(
+                        GlideUtils.getInstance().showImageViewRoundedCorners(mContext, HttpConfig.getImgUrl(
                                 mineCurriculumBean.getHeadImg()), ivMineCourseCover,
                                 8, R.drawable.ic_course_placeholder_figure);
                         tvMineCourseTitle.setText(mineCurriculumBean.getProductName());

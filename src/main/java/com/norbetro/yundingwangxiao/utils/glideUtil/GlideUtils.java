@@ -40,13 +40,13 @@ public class GlideUtils {
     /**
      * 圆角图片, radius 单位 dp
      */
-    public void showImageViewCircle(Context context, String url, ImageView imageView, int radius, int placeholder) {
+    public void showImageViewRoundedCorners(Context context, String url, ImageView imageView, int radius, int placeholder) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder)
                 .bitmapTransform(new RoundTransformation(context, DensityUtils.dp2px(context, radius))).into(imageView);
     }
 
     public void showRoundImg(Context context, String url, ImageView imageView, int placeholder) {
-        showImageViewCircle(context, url, imageView, 5, placeholder);
+        showImageViewRoundedCorners(context, url, imageView, 5, placeholder);
     }
 
     /**
