@@ -86,7 +86,7 @@ public class DownloadCenterActivity extends BaseActivity {
         performFragment.setLinearButtom(underway ? View.VISIBLE : View.GONE);
     }
 
-    public boolean isVidSts() {
+    public boolean isVidStsMissing() {
         return vidSts == null;
     }
 

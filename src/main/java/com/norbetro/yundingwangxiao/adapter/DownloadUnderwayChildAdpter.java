@@ -123,7 +123,7 @@ public class DownloadUnderwayChildAdpter extends CommonAdapter<DownloadBean.Down
             }
         }
         if (inDownloadingList) {
-            if (activity.isVidSts()) {
+            if (activity.isVidStsMissing()) {
                 activity.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {
                 downloadManager.startDownloadMedia(aliyunDownloadMediaInfo);

@@ -194,7 +194,7 @@ public class SowingSingleAdapter extends CommonAdapter<VideoDetailBean.Broadcast
             }
         }
         if (inDownloadingList) {//已在下载列表中
-            if (fragment.isVidSts()) {
+            if (fragment.isVidStsMissing()) {
                 fragment.getStS(aliyunDownloadMediaInfo.getVid(), aliyunDownloadMediaInfo.getTitle());
             } else {//直接开始下载
                 downloadManager.startDownloadMedia(aliyunDownloadMediaInfo);

@@ -81,7 +81,7 @@ public class SowingSingleFragment extends BaseFragment {
         return sowingSingleFragment;
     }
 
-    public boolean isVidSts() {
+    public boolean isVidStsMissing() {
         return vidSts == null;
     }
 
