@@ -124,7 +124,7 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
         mAdapter.setOnChildClickListener(new MineOrderAdapter.OnChildClickListener() {
             @Override
             public void left(int position) {
-                MineOrderBean bean = (MineOrderBean) mAdapter.getItem(position);
+                MineOrderBean bean = mAdapter.getItem(position);
                 ((TextView) dialog.findView(R.id.tv_content)).
                         setText("是否取消订单: " + bean.orderSn);
                 orderNumber = bean.orderNumber;
@@ -133,7 +133,7 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
 
             @Override
             public void right(int position) {
-                MineOrderBean bean = (MineOrderBean) mAdapter.getItem(position);
+                MineOrderBean bean = mAdapter.getItem(position);
                 switch (bean.orderStatus) {
                     case ORDER_STATUS_WAIT_PAY:
                         Intent intent = new Intent(mContext, MineOrderPayActivity.class);
