@@ -233,8 +233,8 @@ public class MineOrderFragment extends BaseFragment implements OnRefreshListener
     }
 
     @Override
-    protected void handlerRespFailed(int methodType, Call call, Exception errorMessage, boolean showError) {
-        super.handlerRespFailed(methodType, call, errorMessage, showError);
+    protected void handlerRespFailed(int methodType, Call call, Exception e, boolean isNetWorkError) {
+        super.handlerRespFailed(methodType, call, e, isNetWorkError);
         if (loadMoreIng) {
             pageIndex--;// 下次加载更多再取这一页
         }
