@@ -377,8 +377,8 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
     }
 
     @Override
-    protected void handlerRespSuccess(int flag, String successJson) {
-        switch (flag) {
+    protected void handlerRespSuccess(int requestCode, String successJson) {
+        switch (requestCode) {
             case INDEX_INDEX_COLUMN_REQUST: {
                 List<IndexColumn> indexColumn = JSON.parseArray(successJson, IndexColumn.class);
                 if (indexColumn != null && indexColumn.size() > 0) {
@@ -386,7 +386,7 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
                     indexColumnData.addAll(indexColumn);
                     mTestLibraryAdapter.setDatas(indexColumnData);
                 }
-                super.handlerRespSuccess(flag, successJson);
+                super.handlerRespSuccess(requestCode, successJson);
                 break;
             }
             case INDEX_QUESTION_COUNT_REQUST: {
@@ -438,7 +438,7 @@ public class TestLibraryFragment extends BaseFragment implements PopupWindow.OnD
                     tv_questionCount.setText("0");
                     tv_accuracy.setText("0%");
                 }
-                super.handlerRespSuccess(flag, successJson);
+                super.handlerRespSuccess(requestCode, successJson);
                 break;
             }
         }
