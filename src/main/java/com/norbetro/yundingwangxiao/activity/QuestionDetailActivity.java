@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbetro.yundingwangxiao.R;
+import com.norbetro.yundingwangxiao.adapter.QuestionDetailAdapter;
 import com.norbetro.yundingwangxiao.adapter.QuestionTopicCardBottomAdapter;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.frament.QuestionCatalogueFrament;
@@ -210,9 +211,9 @@ public class QuestionDetailActivity extends BaseActivity {
         String type = TextUtil.getText(question.getQuestionType().getType());
         StringBuilder right = new StringBuilder();
         for (QuestionDetailBean.QuestionListBean.AnswerListBean answer : question.getAnswerList()) {
-            if ("5".equals(type)) {
+            if (QuestionDetailAdapter.QUESTION_TRUE_OR_FALSE_TYPE.equals(type)) {
                 right.append(answer.getRightFlag());
-            } else if ("3".equals(type) || "4".equals(type)) {
+            } else if (QuestionDetailAdapter.QUESTION_GAP_FILLING_TYPE.equals(type) || QuestionDetailAdapter.QUESTION_SHORT_ANSWER_TYPE.equals(type)) {
                 right.append(answer.getContent()).append('|');
             } else if ("1".equals(answer.getRightFlag())) {
                 right.append(answer.getOption());
@@ -223,7 +224,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
     private static String answerKey(String type, String answer) {
         String text = TextUtil.getText(answer).trim();
-        if ("0".equals(type) || "1".equals(type) || "2".equals(type)) {
+        if (QuestionDetailAdapter.QUESTION_ONE_CHOICE_TYPE.equals(type) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TYPE.equals(type) || QuestionDetailAdapter.QUESTION_MUlTIPLE_CHOICE_TERM_TYPE.equals(type)) {
             char[] letters = text.replace(" ", "").toCharArray();
             Arrays.sort(letters);
             return new String(letters);
