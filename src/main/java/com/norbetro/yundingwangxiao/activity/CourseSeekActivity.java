@@ -161,9 +161,9 @@ public class CourseSeekActivity extends BaseActivity implements OnLoadMoreListen
                 }
                 break;
             case CURRICULUM_SEEK_REQUST:
-                List<HotCurriculumBean> sc = JSON.parseArray(data, HotCurriculumBean.class);
-                if (sc.size() > 0) {
-                    seekData.addAll(sc);
+                List<HotCurriculumBean> hotCurriculumList = JSON.parseArray(data, HotCurriculumBean.class);
+                if (hotCurriculumList.size() > 0) {
+                    seekData.addAll(hotCurriculumList);
                     pageno++;
                 }
                 mSeekContentAdapter.notifyDataSetChanged();
