@@ -1,5 +1,7 @@
 package com.norbetro.yundingwangxiao.activity.multiImage;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
@@ -7,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.norbetro.yundingwangxiao.R;
 import com.norbetro.yundingwangxiao.base.BaseActivity;
 import com.norbetro.yundingwangxiao.utils.TimeUtils;
@@ -91,5 +95,44 @@ public class MultiImageSelectorActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @NBSInstrumented
+    static class BackClickListener implements View.OnClickListener {
+        final MultiImageSelectorActivity activity;
+
+        BackClickListener(MultiImageSelectorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            activity.setResult(Activity.RESULT_CANCELED);
+            activity.finish();
+            NBSActionInstrumentation.onClickEventExit();
+        }
+    }
+
+    @NBSInstrumented
+    static class CommitClickListener implements View.OnClickListener {
+        final MultiImageSelectorActivity activity;
+
+        CommitClickListener(MultiImageSelectorActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            NBSActionInstrumentation.onClickEventEnter(v, this);
+            if (activity.resultList != null && activity.resultList.size() > 0) {
+                // Add image path to intent
+                Intent data = new Intent();
+                data.putStringArrayListExtra("select_result", activity.resultList);
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
+            }
+            NBSActionInstrumentation.onClickEventExit();
+        }
     }
 }
