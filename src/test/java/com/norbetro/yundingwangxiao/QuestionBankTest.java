@@ -157,7 +157,7 @@ public class QuestionBankTest extends AppTest {
     public void f1TabShowsCountsAccuracyAndColumnsAndSwitchesSubject() throws Exception {
         View tab = questionTab();
         waitUntil(() -> texts(tab).contains("模拟试卷"));
-        assertEquals("中级经济基础\n8\n已做题数\n75.0%\n正确率\n章节练习\n按教材章节逐章练习\n历年真题\n近五年真题\n模拟试卷\n名师押题模拟\n", texts(tab));
+        assertEquals("中级经济基础\n更多\n8\n已做题数\n75.0%\n正确率\n章节练习\n按教材章节逐章练习\n历年真题\n近五年真题\n模拟试卷\n名师押题模拟\n", texts(tab));
         String[] expected = {"", "0 0%", "4 100.0%"};// 中级法规: nothing done yet; 中级人力资源: all right
         for (int subject : new int[]{2, 1}) {
             click(tab.findViewById(R.id.linear_choice_subject));
