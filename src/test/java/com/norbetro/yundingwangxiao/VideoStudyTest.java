@@ -147,6 +147,10 @@ public class VideoStudyTest extends AppTest {
         waitUntil(() -> ((android.support.v7.widget.RecyclerView) notes.findViewById(R.id.swipe_target)).getAdapter().getItemCount() == 11);
         click(notes.findViewById(R.id.action_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        View publish = dialog.findViewById(R.id.btn_publish), window = dialog.getWindow().getDecorView();
+        int[] at = new int[2];
+        publish.getLocationInWindow(at);// 发布 has a height and lies wholly inside the dialog's window
+        assertTrue(publish.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + publish.getWidth() <= window.getWidth() && at[1] + publish.getHeight() <= window.getHeight());
         ((EditText) dialog.findViewById(R.id.et_content)).setText("弹性看变动的反应");
         click(dialog.findViewById(R.id.btn_publish));
         waitUntil(() -> texts(row(notes, R.id.swipe_target, 0)).equals("演示学员\n弹性看变动的反应\n刚刚\n"));
